@@ -1,0 +1,87 @@
+package com.dallazo.baoxianwang.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dallazo.baoxianwang.R;
+
+public class AddTgActivity$$ViewBinder<T extends com.dallazo.baoxianwang.ui.AddTgActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the layout has no view with this id. The quoted field name only
+    // labels that error.
+    view = finder.findRequiredView(source, R.id.top_tv_title, "field 'mTvTitle'");
+    // castView converts the view to the field's declared type. A layout view of another type fails
+    // here, not later.
+    target.mTvTitle = finder.castView(view, R.id.top_tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.top_ll_back, "field 'mLlBack'");
+    target.mLlBack = finder.castView(view, R.id.top_ll_back, "field 'mLlBack'");
+    view = finder.findRequiredView(source, R.id.tv_top_right, "field 'mTvRight'");
+    target.mTvRight = finder.castView(view, R.id.tv_top_right, "field 'mTvRight'");
+    view = finder.findRequiredView(source, R.id.tv_bxgs, "field 'tvBxgs'");
+    target.tvBxgs = finder.castView(view, R.id.tv_bxgs, "field 'tvBxgs'");
+    view = finder.findRequiredView(source, R.id.ll_bxgs, "field 'llBxgs'");
+    target.llBxgs = finder.castView(view, R.id.ll_bxgs, "field 'llBxgs'");
+    view = finder.findRequiredView(source, R.id.tv_bdzt, "field 'tvBdzt'");
+    target.tvBdzt = finder.castView(view, R.id.tv_bdzt, "field 'tvBdzt'");
+    view = finder.findRequiredView(source, R.id.ll_bdzt, "field 'llBdzt'");
+    target.llBdzt = finder.castView(view, R.id.ll_bdzt, "field 'llBdzt'");
+    view = finder.findRequiredView(source, R.id.et_bxjh, "field 'etBxjh'");
+    target.etBxjh = finder.castView(view, R.id.et_bxjh, "field 'etBxjh'");
+    view = finder.findRequiredView(source, R.id.ll_bxjh, "field 'llBxjh'");
+    target.llBxjh = finder.castView(view, R.id.ll_bxjh, "field 'llBxjh'");
+    view = finder.findRequiredView(source, R.id.et_bdhm, "field 'etBdhm'");
+    target.etBdhm = finder.castView(view, R.id.et_bdhm, "field 'etBdhm'");
+    view = finder.findRequiredView(source, R.id.ll_bdhm, "field 'llBdhm'");
+    target.llBdhm = finder.castView(view, R.id.ll_bdhm, "field 'llBdhm'");
+    view = finder.findRequiredView(source, R.id.tv_jfqj, "field 'tvJfqj'");
+    target.tvJfqj = finder.castView(view, R.id.tv_jfqj, "field 'tvJfqj'");
+    view = finder.findRequiredView(source, R.id.ll_jfqj, "field 'llJfqj'");
+    target.llJfqj = finder.castView(view, R.id.ll_jfqj, "field 'llJfqj'");
+    view = finder.findRequiredView(source, R.id.tv_bxqj, "field 'tvBxqj'");
+    target.tvBxqj = finder.castView(view, R.id.tv_bxqj, "field 'tvBxqj'");
+    view = finder.findRequiredView(source, R.id.ll_bxqj, "field 'llBxqj'");
+    target.llBxqj = finder.castView(view, R.id.ll_bxqj, "field 'llBxqj'");
+    view = finder.findRequiredView(source, R.id.tv_jffs, "field 'tvJffs'");
+    target.tvJffs = finder.castView(view, R.id.tv_jffs, "field 'tvJffs'");
+    view = finder.findRequiredView(source, R.id.ll_jffs, "field 'llJffs'");
+    target.llJffs = finder.castView(view, R.id.ll_jffs, "field 'llJffs'");
+    view = finder.findRequiredView(source, R.id.et_jbbf, "field 'etJbbf'");
+    target.etJbbf = finder.castView(view, R.id.et_jbbf, "field 'etJbbf'");
+    view = finder.findRequiredView(source, R.id.ll_jbbf, "field 'llJbbf'");
+    target.llJbbf = finder.castView(view, R.id.ll_jbbf, "field 'llJbbf'");
+    view = finder.findRequiredView(source, R.id.tv_sxrq, "field 'tvSxrq'");
+    target.tvSxrq = finder.castView(view, R.id.tv_sxrq, "field 'tvSxrq'");
+    view = finder.findRequiredView(source, R.id.ll_sxrq, "field 'llSxrq'");
+    target.llSxrq = finder.castView(view, R.id.ll_sxrq, "field 'llSxrq'");
+  }
+
+  /**
+   * Clears every bound field so the activity no longer holds its views. Only the views are
+   * cleared; other activity state is left as is.
+   */
+  @Override public void unbind(T target) {
+    target.mTvTitle = null;
+    target.mLlBack = null;
+    target.mTvRight = null;
+    target.tvBxgs = null;
+    target.llBxgs = null;
+    target.tvBdzt = null;
+    target.llBdzt = null;
+    target.etBxjh = null;
+    target.llBxjh = null;
+    target.etBdhm = null;
+    target.llBdhm = null;
+    target.tvJfqj = null;
+    target.llJfqj = null;
+    target.tvBxqj = null;
+    target.llBxqj = null;
+    target.tvJffs = null;
+    target.llJffs = null;
+    target.etJbbf = null;
+    target.llJbbf = null;
+    target.tvSxrq = null;
+    target.llSxrq = null;
+  }
+}

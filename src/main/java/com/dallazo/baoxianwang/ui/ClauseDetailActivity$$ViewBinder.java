@@ -1,0 +1,39 @@
+package com.dallazo.baoxianwang.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dallazo.baoxianwang.R;
+
+public class ClauseDetailActivity$$ViewBinder<T extends com.dallazo.baoxianwang.ui.ClauseDetailActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails for an id absent from the layout, so every id here must exist in
+    // activity_clause_detail. The string names the field in that error.
+    view = finder.findRequiredView(source, R.id.top_tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.top_tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.top_ll_back, "field 'mLlBack'");
+    target.mLlBack = finder.castView(view, R.id.top_ll_back, "field 'mLlBack'");
+    view = finder.findRequiredView(source, R.id.rl_read_guide, "field 'mRlGuide'");
+    target.mRlGuide = finder.castView(view, R.id.rl_read_guide, "field 'mRlGuide'");
+    view = finder.findRequiredView(source, R.id.ftv_left_delete, "field 'mTvDelete'");
+    target.mTvDelete = finder.castView(view, R.id.ftv_left_delete, "field 'mTvDelete'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
+    target.mTvName = finder.castView(view, R.id.tv_name, "field 'mTvName'");
+    view = finder.findRequiredView(source, R.id.wv_datail, "field 'mWvDetail'");
+    target.mWvDetail = finder.castView(view, R.id.wv_datail, "field 'mWvDetail'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clearing the references lets the views be released once the target is unbound.
+    target.mTvTitle = null;
+    target.mLlBack = null;
+    target.mRlGuide = null;
+    target.mTvDelete = null;
+    target.mTvName = null;
+    target.mWvDetail = null;
+  }
+}

@@ -1,0 +1,31 @@
+package com.dallazo.baoxianwang.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dallazo.baoxianwang.R;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+public class NewsListActivity1$$ViewBinder<T extends NewsListActivity1> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.top_tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.top_tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.top_ll_back, "field 'mLlBack'");
+    target.mLlBack = finder.castView(view, R.id.top_ll_back, "field 'mLlBack'");
+    view = finder.findRequiredView(source, R.id.xrv_news, "field 'mXrv'");
+    target.mXrv = finder.castView(view, R.id.xrv_news, "field 'mXrv'");
+  }
+
+  /**
+   * Nulls every bound field so the activity no longer holds the views.
+   */
+  @Override public void unbind(T target) {
+    target.mTvTitle = null;
+    target.mLlBack = null;
+    target.mXrv = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.dallazo.baoxianwang.weight.pickerview.lib;
+
+public interface OnWheelScrollListener {
+
+	void onScrollingStarted(WheelView wheel);
+
+	void onScrollingFinished(WheelView wheel);
+}
