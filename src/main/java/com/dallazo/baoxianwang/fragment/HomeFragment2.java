@@ -24,14 +24,14 @@ import com.dallazo.baoxianwang.bean.FlagBean;
 import com.dallazo.baoxianwang.bean.ImgBean;
 import com.dallazo.baoxianwang.bean.NewsBean;
 import com.dallazo.baoxianwang.bean.ProductBean;
-import com.dallazo.baoxianwang.ui.DdActivity;
+import com.dallazo.baoxianwang.ui.TgPeopleListActivity;
 import com.dallazo.baoxianwang.ui.HzActivity;
 import com.dallazo.baoxianwang.ui.LibDetailActivity;
 import com.dallazo.baoxianwang.ui.MarketActivity;
 import com.dallazo.baoxianwang.ui.NewsDetailActivity;
 import com.dallazo.baoxianwang.ui.NewsListActivity1;
 import com.dallazo.baoxianwang.ui.ProductDetailActivity;
-import com.dallazo.baoxianwang.ui.TiantianActivity;
+import com.dallazo.baoxianwang.ui.ZygjToolActivity;
 import com.dallazo.baoxianwang.ui.WkActivity;
 import com.dallazo.baoxianwang.utils.DialogUtils;
 import com.dallazo.baoxianwang.utils.JSONUtil;
@@ -602,11 +602,11 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
                 break;
             case R.id.ll_bdtg:
                 // This tile needs a signed-in user. An empty stored uid shows the login prompt
-                // instead of opening DdActivity.
+                // instead of opening TgPeopleListActivity.
                 if (TextUtils.isEmpty(SpUtils.getInstance(mContext).get(SpUtils.uid, ""))) {
                     DialogUtils.getLoginDialog(mContext, "您还未登录,是否去登录~~");
                 } else {
-                    Intent intent3 = new Intent(mContext, DdActivity.class);
+                    Intent intent3 = new Intent(mContext, TgPeopleListActivity.class);
                     startActivity(intent3);
                 }
                 break;
@@ -615,7 +615,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
                 startActivity(intent4);
                 break;
             case R.id.ll_zygj:
-                Intent it5 = new Intent(mContext, TiantianActivity.class);
+                Intent it5 = new Intent(mContext, ZygjToolActivity.class);
                 startActivity(it5);
                 break;
             case R.id.ll_news_more:

@@ -31,13 +31,13 @@ import com.dallazo.baoxianwang.bean.NewsBean;
 import com.dallazo.baoxianwang.bean.ProductBean;
 import com.dallazo.baoxianwang.ui.BindRegisterActivity;
 import com.dallazo.baoxianwang.ui.CarActivity;
-import com.dallazo.baoxianwang.ui.DdActivity;
+import com.dallazo.baoxianwang.ui.TgPeopleListActivity;
 import com.dallazo.baoxianwang.ui.HzActivity;
 import com.dallazo.baoxianwang.ui.LibDetailActivity;
 import com.dallazo.baoxianwang.ui.NewsDetailActivity;
 import com.dallazo.baoxianwang.ui.NewsListActivity1;
 import com.dallazo.baoxianwang.ui.ProductDetailActivity;
-import com.dallazo.baoxianwang.ui.TiantianActivity;
+import com.dallazo.baoxianwang.ui.ZygjToolActivity;
 import com.dallazo.baoxianwang.ui.WkActivity;
 import com.dallazo.baoxianwang.utils.DialogUtils;
 import com.dallazo.baoxianwang.utils.JSONUtil;
@@ -683,12 +683,12 @@ private AutoSwitchView loopswitch;
                 Intent intent = new Intent(mContext, WkActivity.class);
                 startActivity(intent);
                 break;
-            // Login-gated like ll_rmtj, but opens DdActivity directly without a status request.
+            // Login-gated like ll_rmtj, but opens TgPeopleListActivity directly without a status request.
             case R.id.ll_bdtg:
                 if (TextUtils.isEmpty(SpUtils.getInstance(mContext).get(SpUtils.uid, ""))) {
                     DialogUtils.getLoginDialog(mContext, "您还未登录,是否去登录~~");
                 } else {
-                    Intent intent2 = new Intent(mContext, DdActivity.class);
+                    Intent intent2 = new Intent(mContext, TgPeopleListActivity.class);
                     startActivity(intent2);
                 }
 
@@ -698,7 +698,7 @@ private AutoSwitchView loopswitch;
                 startActivity(intent3);
                 break;
             case R.id.ll_zygj:
-                Intent intent4 = new Intent(mContext, TiantianActivity.class);
+                Intent intent4 = new Intent(mContext, ZygjToolActivity.class);
                 startActivity(intent4);
                 break;
             case R.id.ll_news_more:

@@ -198,8 +198,8 @@ public class SqlpActivity extends BaseActivity implements View.OnClickListener {
         mAdapter.setOnItemClickListener(new SqlpAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(View view, String pid) {
-                Intent intent = new Intent(mContext, LpsmActivity.class);
-                // The item's pid is passed to LpsmActivity under the key "id".
+                Intent intent = new Intent(mContext, TypeFirstDetailActivity.class);
+                // The item's pid is passed to TypeFirstDetailActivity under the key "id".
                 intent.putExtra("id",pid);
                 startActivity(intent);
             }
