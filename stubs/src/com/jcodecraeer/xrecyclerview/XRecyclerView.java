@@ -7,7 +7,8 @@
  * - onLoadMore fires when the list is scrolled to its end (it cannot scroll further down), if
  *   loading more is enabled and setIsnomore(true) has not said there is nothing more; not again
  *   until loadMoreComplete() or setIsnomore(...).
- * - Header views added before setAdapter come first, above the adapter's items.
+ * - Position 0 is the (empty) refresh header row, as the list adapters count it
+ *   (getLayoutPosition() - 1); header views added before setAdapter follow it, then the items.
  */
 package com.jcodecraeer.xrecyclerview;
 
@@ -36,14 +37,17 @@ public class XRecyclerView extends RecyclerView {
 
     public XRecyclerView(Context context) {
         super(context);
+        mHeaderViews.add(new View(context));
     }
 
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mHeaderViews.add(new View(context));
     }
 
     public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        mHeaderViews.add(new View(context));
     }
 
     public void setLoadingListener(LoadingListener listener) {
@@ -87,7 +91,7 @@ public class XRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        super.setAdapter(mHeaderViews.isEmpty() || adapter == null ? adapter : new HeaderAdapter(adapter));
+        super.setAdapter(adapter == null ? null : new HeaderAdapter(adapter));
     }
 
     @Override

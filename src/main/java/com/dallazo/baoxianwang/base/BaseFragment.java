@@ -25,6 +25,19 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void initView(View view, Bundle savedInstanceState);
 
+    /** The loading dialog of the screen that hosts this page. */
+    public void showLoading(String text) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showLoading(text);
+        }
+    }
+
+    public void dismissLoading() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).dismissLoading();
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

@@ -23,6 +23,7 @@ public class BannerBean extends BaseBean {
 
         private String id;
         private String type;
+        private String img;
 
         public String getId() {
             return id;
@@ -38,6 +39,14 @@ public class BannerBean extends BaseBean {
 
         public void setType(String type) {
             this.type = type;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
         }
     }
 }

@@ -23,6 +23,7 @@ public class ClauseListBean extends BaseBean {
 
         private String pid;
         private String p_name;
+        private String name;
 
         public String getPid() {
             return pid;
@@ -38,6 +39,14 @@ public class ClauseListBean extends BaseBean {
 
         public void setP_name(String p_name) {
             this.p_name = p_name;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }

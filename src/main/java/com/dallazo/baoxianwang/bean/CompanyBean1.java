@@ -41,6 +41,7 @@ public class CompanyBean1 {
         public static class TagsBean {
 
             private int tagId;
+            private String tagName;
 
             public int getTagId() {
                 return tagId;
@@ -48,6 +49,14 @@ public class CompanyBean1 {
 
             public void setTagId(int tagId) {
                 this.tagId = tagId;
+            }
+
+            public String getTagName() {
+                return tagName;
+            }
+
+            public void setTagName(String tagName) {
+                this.tagName = tagName;
             }
         }
     }

@@ -32,6 +32,7 @@ public class LibBqBean {
         public static class VendorsBean {
 
             private int vendorId;
+            private String vendorName;
 
             public int getVendorId() {
                 return vendorId;
@@ -39,6 +40,14 @@ public class LibBqBean {
 
             public void setVendorId(int vendorId) {
                 this.vendorId = vendorId;
+            }
+
+            public String getVendorName() {
+                return vendorName;
+            }
+
+            public void setVendorName(String vendorName) {
+                this.vendorName = vendorName;
             }
         }
     }

@@ -48,6 +48,43 @@ public class LibListBean {
         }
 
         public static class ItemsBean {
+
+            private String productName;
+            private String vendorName;
+            private String logo;
+            private String url;
+
+            public String getProductName() {
+                return productName;
+            }
+
+            public void setProductName(String productName) {
+                this.productName = productName;
+            }
+
+            public String getVendorName() {
+                return vendorName;
+            }
+
+            public void setVendorName(String vendorName) {
+                this.vendorName = vendorName;
+            }
+
+            public String getLogo() {
+                return logo;
+            }
+
+            public void setLogo(String logo) {
+                this.logo = logo;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
         }
     }
 }

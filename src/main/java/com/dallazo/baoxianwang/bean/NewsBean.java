@@ -32,6 +32,7 @@ public class NewsBean extends BaseBean {
         private String create_time_n;
         private CreateTimedBean create_timed;
         private String select;
+        private String url;
 
         public String getId() {
             return id;
@@ -119,6 +120,14 @@ public class NewsBean extends BaseBean {
 
         public void setSelect(String select) {
             this.select = select;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
         }
 
         public static class CreateTimedBean {

@@ -25,9 +25,17 @@ public class OrderBean extends BaseBean {
     public static class DataBean implements Parcelable {
 
         private String id;
+        private String name;
+        private String policy_num;
+        private String applicant_name;
+        private String effect_date;
 
         protected DataBean(Parcel in) {
             id = in.readString();
+            name = in.readString();
+            policy_num = in.readString();
+            applicant_name = in.readString();
+            effect_date = in.readString();
         }
 
         public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
@@ -50,6 +58,38 @@ public class OrderBean extends BaseBean {
             this.id = id;
         }
 
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPolicy_num() {
+            return policy_num;
+        }
+
+        public void setPolicy_num(String policy_num) {
+            this.policy_num = policy_num;
+        }
+
+        public String getApplicant_name() {
+            return applicant_name;
+        }
+
+        public void setApplicant_name(String applicant_name) {
+            this.applicant_name = applicant_name;
+        }
+
+        public String getEffect_date() {
+            return effect_date;
+        }
+
+        public void setEffect_date(String effect_date) {
+            this.effect_date = effect_date;
+        }
+
         @Override
         public int describeContents() {
             return 0;
@@ -58,6 +98,10 @@ public class OrderBean extends BaseBean {
         @Override
         public void writeToParcel(Parcel parcel, int i) {
             parcel.writeString(id);
+            parcel.writeString(name);
+            parcel.writeString(policy_num);
+            parcel.writeString(applicant_name);
+            parcel.writeString(effect_date);
         }
     }
 }

@@ -36,6 +36,8 @@ public class OrderDetailBean extends BaseBean {
         private String profession;
         private String email;
         private String postcode;
+        private String amount;
+        private String period;
 
         public String getCname() {
             return cname;
@@ -155,6 +157,22 @@ public class OrderDetailBean extends BaseBean {
 
         public void setPostcode(String postcode) {
             this.postcode = postcode;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public void setAmount(String amount) {
+            this.amount = amount;
+        }
+
+        public String getPeriod() {
+            return period;
+        }
+
+        public void setPeriod(String period) {
+            this.period = period;
         }
     }
 }

@@ -41,6 +41,52 @@ public class OrderSyrBean extends BaseBean {
         }
 
         public static class ListBean {
+
+            private String name;
+            private String relation;
+            private String id_number;
+            private String benefit_sort;
+            private String benefit_ratio;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getRelation() {
+                return relation;
+            }
+
+            public void setRelation(String relation) {
+                this.relation = relation;
+            }
+
+            public String getId_number() {
+                return id_number;
+            }
+
+            public void setId_number(String id_number) {
+                this.id_number = id_number;
+            }
+
+            public String getBenefit_sort() {
+                return benefit_sort;
+            }
+
+            public void setBenefit_sort(String benefit_sort) {
+                this.benefit_sort = benefit_sort;
+            }
+
+            public String getBenefit_ratio() {
+                return benefit_ratio;
+            }
+
+            public void setBenefit_ratio(String benefit_ratio) {
+                this.benefit_ratio = benefit_ratio;
+            }
         }
     }
 }

@@ -162,14 +162,98 @@ public class PlanDetailBean extends BaseBean {
             }
 
             public static class RelaBean implements Serializable {
+
+                private String name;
+                private String sex;
+                private String age;
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public String getSex() {
+                    return sex;
+                }
+
+                public void setSex(String sex) {
+                    this.sex = sex;
+                }
+
+                public String getAge() {
+                    return age;
+                }
+
+                public void setAge(String age) {
+                    this.age = age;
+                }
             }
 
             public static class ProsBean implements Serializable {
+
+                private String name;
+                private String amount;
+                private String period;
+                private String pay_period;
+                private String premium;
+                private List<String> duty;
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public String getAmount() {
+                    return amount;
+                }
+
+                public void setAmount(String amount) {
+                    this.amount = amount;
+                }
+
+                public String getPeriod() {
+                    return period;
+                }
+
+                public void setPeriod(String period) {
+                    this.period = period;
+                }
+
+                public String getPay_period() {
+                    return pay_period;
+                }
+
+                public void setPay_period(String pay_period) {
+                    this.pay_period = pay_period;
+                }
+
+                public String getPremium() {
+                    return premium;
+                }
+
+                public void setPremium(String premium) {
+                    this.premium = premium;
+                }
+
+                public List<String> getDuty() {
+                    return duty;
+                }
+
+                public void setDuty(List<String> duty) {
+                    this.duty = duty;
+                }
             }
         }
 
         public static class ClauseProsBean implements Serializable {
 
+            private String name;
             private List<ProArrBean> pro_arr;
 
             public List<ProArrBean> getPro_arr() {
@@ -180,10 +264,19 @@ public class PlanDetailBean extends BaseBean {
                 this.pro_arr = pro_arr;
             }
 
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
             public static class ProArrBean implements Serializable {
 
                 private String pid;
                 private String is_main;
+                private String name;
 
                 public String getPid() {
                     return pid;
@@ -199,6 +292,14 @@ public class PlanDetailBean extends BaseBean {
 
                 public void setIs_main(String is_main) {
                     this.is_main = is_main;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
                 }
             }
         }

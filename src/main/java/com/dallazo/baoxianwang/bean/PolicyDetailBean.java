@@ -136,9 +136,56 @@ public class PolicyDetailBean extends BaseBean {
         }
 
         public static class AnalysisBean implements Serializable {
+
+            private String name;
+            private List<String> content;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public List<String> getContent() {
+                return content;
+            }
+
+            public void setContent(List<String> content) {
+                this.content = content;
+            }
         }
 
         public static class ProsBean implements Serializable {
+
+            private String name;
+            private String premium;
+            private List<String> duty;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getPremium() {
+                return premium;
+            }
+
+            public void setPremium(String premium) {
+                this.premium = premium;
+            }
+
+            public List<String> getDuty() {
+                return duty;
+            }
+
+            public void setDuty(List<String> duty) {
+                this.duty = duty;
+            }
         }
 
         public static class RecsBean implements Serializable {

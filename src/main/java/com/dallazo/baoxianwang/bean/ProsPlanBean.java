@@ -23,6 +23,9 @@ public class ProsPlanBean extends BaseBean {
     public static class DataBean implements Serializable {
 
         private String pid;
+        private String name;
+        private String logo;
+        private String is_main;
 
         public String getPid() {
             return pid;
@@ -30,6 +33,30 @@ public class ProsPlanBean extends BaseBean {
 
         public void setPid(String pid) {
             this.pid = pid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public void setLogo(String logo) {
+            this.logo = logo;
+        }
+
+        public String getIs_main() {
+            return is_main;
+        }
+
+        public void setIs_main(String is_main) {
+            this.is_main = is_main;
         }
     }
 }

@@ -20,5 +20,24 @@ public class SqlpBean extends BaseBean {
     }
 
     public static class DataBean {
+
+        private String pid;
+        private String name;
+
+        public String getPid() {
+            return pid;
+        }
+
+        public void setPid(String pid) {
+            this.pid = pid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
     }
 }

@@ -68,15 +68,172 @@ public class TgDetailBean extends BaseBean {
         }
 
         public static class FirstParamsBean {
+
+            private String name;
+            private String value;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getValue() {
+                return value;
+            }
+
+            public void setValue(String value) {
+                this.value = value;
+            }
         }
 
         public static class SecondParamsBean {
+
+            private String name;
+            private String value;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getValue() {
+                return value;
+            }
+
+            public void setValue(String value) {
+                this.value = value;
+            }
         }
 
         public static class ThirdParamsBean {
+
+            private String name;
+            private String amount;
+            private String premium;
+            private String period;
+            private String pay_period;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getAmount() {
+                return amount;
+            }
+
+            public void setAmount(String amount) {
+                this.amount = amount;
+            }
+
+            public String getPremium() {
+                return premium;
+            }
+
+            public void setPremium(String premium) {
+                this.premium = premium;
+            }
+
+            public String getPeriod() {
+                return period;
+            }
+
+            public void setPeriod(String period) {
+                this.period = period;
+            }
+
+            public String getPay_period() {
+                return pay_period;
+            }
+
+            public void setPay_period(String pay_period) {
+                this.pay_period = pay_period;
+            }
         }
 
         public static class ForthParamsBean {
+
+            private String name;
+            private String sex;
+            private String id_type;
+            private String id_number;
+            private String mobile;
+            private String relation;
+            private String benefit_sort;
+            private String benefit_ratio;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getSex() {
+                return sex;
+            }
+
+            public void setSex(String sex) {
+                this.sex = sex;
+            }
+
+            public String getId_type() {
+                return id_type;
+            }
+
+            public void setId_type(String id_type) {
+                this.id_type = id_type;
+            }
+
+            public String getId_number() {
+                return id_number;
+            }
+
+            public void setId_number(String id_number) {
+                this.id_number = id_number;
+            }
+
+            public String getMobile() {
+                return mobile;
+            }
+
+            public void setMobile(String mobile) {
+                this.mobile = mobile;
+            }
+
+            public String getRelation() {
+                return relation;
+            }
+
+            public void setRelation(String relation) {
+                this.relation = relation;
+            }
+
+            public String getBenefit_sort() {
+                return benefit_sort;
+            }
+
+            public void setBenefit_sort(String benefit_sort) {
+                this.benefit_sort = benefit_sort;
+            }
+
+            public String getBenefit_ratio() {
+                return benefit_ratio;
+            }
+
+            public void setBenefit_ratio(String benefit_ratio) {
+                this.benefit_ratio = benefit_ratio;
+            }
         }
     }
 }

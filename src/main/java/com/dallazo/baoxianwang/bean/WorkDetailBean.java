@@ -95,9 +95,74 @@ public class WorkDetailBean extends BaseBean {
         }
 
         public static class LogBean {
+
+            private String log_name;
+            private String content;
+            private String create_time;
+
+            public String getLog_name() {
+                return log_name;
+            }
+
+            public void setLog_name(String log_name) {
+                this.log_name = log_name;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getCreate_time() {
+                return create_time;
+            }
+
+            public void setCreate_time(String create_time) {
+                this.create_time = create_time;
+            }
         }
 
         public static class LogCommentBean {
+
+            private String name;
+            private String avatar;
+            private String content;
+            private String create_time;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public void setAvatar(String avatar) {
+                this.avatar = avatar;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getCreate_time() {
+                return create_time;
+            }
+
+            public void setCreate_time(String create_time) {
+                this.create_time = create_time;
+            }
         }
     }
 }

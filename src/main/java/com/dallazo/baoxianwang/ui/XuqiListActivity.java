@@ -66,7 +66,7 @@ public class XuqiListActivity extends BaseActivity implements View.OnClickListen
     private void initIntent() {
         // A missing or empty "flag" extra becomes "", so the equals check above never sees null.
         mFlag = TextUtils.isEmpty(getIntent().getStringExtra("flag")) ? "" : getIntent().getStringExtra("flag");
-        list = (ArrayList<XuqiBean.DataBean.PolicyDetailBean>) getIntent().getParcelableArrayListExtra("list");
+        list = getIntent().getParcelableArrayListExtra("list");
     }
 
     @Override
