@@ -10,8 +10,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dallazo.baoxianwang.server.StandInServer;
+import com.dallazo.baoxianwang.utils.SpUtils;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,12 +28,30 @@ public final class Phone {
     private Phone() {
     }
 
-    /** The stand-in backend, started once per test JVM; the app's requests go to it. */
+    /** A fresh stand-in backend from its seed (the one before is stopped); the app's requests go to it. */
     public static StandInServer backend() throws Exception {
-        if (server == null) {
-            server = StandInServer.start();
+        if (server != null) {
+            server.stop();
         }
+        server = StandInServer.start();
         return server;
+    }
+
+    /**
+     * Starts signed in as this account of the stand-in, with the session fields LoginActivity
+     * saves after sign3 (for jobs that begin behind the login); call backend() first.
+     */
+    public static void signIn(String mobile) throws Exception {
+        JsonObject s = StandInServer.session(mobile);
+        SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
+        sp.save(SpUtils.islogin, true);
+        for (String key : new String[]{SpUtils.uid, SpUtils.key, SpUtils.name, SpUtils.mobile, SpUtils.avatar,
+                SpUtils.type, SpUtils.rec_uid, SpUtils.rec_name, SpUtils.rec_mobile, SpUtils.service_type,
+                SpUtils.yun_org_mid, SpUtils.eid}) {
+            if (s.has(key) && !s.get(key).isJsonNull()) {
+                sp.save(key, s.get(key).getAsString());
+            }
+        }
     }
 
     public static <T extends Activity> T open(Class<T> cls) {
