@@ -33,8 +33,28 @@ public final class Phone {
         if (server != null) {
             server.stop();
         }
+        dropEarlierAnswers();
         server = StandInServer.start();
         return server;
+    }
+
+    /**
+     * Screens of an earlier test may still wait for answers, which would arrive on the main looper
+     * of this one, and may still be subscribed to the app's event bus. Waits until the app's HTTP
+     * client is idle, drops what reached the main looper, and gives the app a new default event bus.
+     */
+    private static void dropEarlierAnswers() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        java.lang.reflect.Field field = com.zhy.http.okhttp.OkHttpUtils.class.getDeclaredField("sClient");
+        field.setAccessible(true);
+        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) field.get(null)).dispatcher();
+        for (int i = 0; i < 100 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(50);
+        org.robolectric.shadows.ShadowPausedLooper.resetLoopers();
     }
 
     /**
@@ -72,6 +92,18 @@ public final class Phone {
         }
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The shown dialog whose text contains this text (the newest such), or null. */
+    public static android.app.Dialog dialog(String text) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.app.Dialog d = shown.get(i);
+            if (d.isShowing() && text(d.getWindow().getDecorView()).contains(text)) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** Lets the main looper run, with short waits, until the condition holds (10 s at most). */

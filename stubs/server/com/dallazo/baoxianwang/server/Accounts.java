@@ -213,7 +213,7 @@ class Accounts {
         return Api.ok("绑定成功", loginData(u));
     }
 
-    /** A new password, the old one checked; the session key changes, so the app logs in again. */
+    /** A new password, the old one checked; the session stays valid (PwdActivity's re-login prompt closes with it). */
     JsonObject resetPwd(Api.Req r) {
         JsonObject u = session(r);
         if (u == null) {
@@ -226,7 +226,6 @@ class Accounts {
             return Api.err(Api.REFUSED, "密码至少6位");
         }
         u.addProperty("pwd", r.get("new_pwd"));
-        newKey(u);
         return Api.ok("修改成功", new JsonArray());
     }
 
@@ -337,7 +336,7 @@ class Accounts {
         return Api.ok("获取成功", c);
     }
 
-    /** The agents this user recommended (registered with this user's mobile as rec_mobile). */
+    /** The agents this user recommended (registered with this user's mobile as rec_mobile); ManageBean: id is the uid. */
     JsonObject team(Api.Req r) {
         JsonObject me = session(r);
         if (me == null) {
@@ -346,7 +345,9 @@ class Accounts {
         JsonArray list = new JsonArray();
         for (JsonObject u : mUsers) {
             if (s(me, "uid").equals(s(u, "rec_uid"))) {
-                list.add(pick(u, new String[]{"uid", "name", "mobile", "avatar", "create_time"}));
+                JsonObject m = pick(u, new String[]{"name", "mobile", "avatar", "create_time"});
+                m.addProperty("id", s(u, "uid"));
+                list.add(m);
             }
         }
         JsonObject d = new JsonObject();
@@ -394,6 +395,11 @@ class Accounts {
     }
 
     // ---- helpers
+
+    /** Every user, seed and registered (read by Work: an agent's team for plans and team figures). */
+    List<JsonObject> users() {
+        return mUsers;
+    }
 
     JsonObject byField(String field, String value) {
         if (value == null || value.isEmpty()) {

@@ -38,6 +38,8 @@ public class Api {
         public final Map<String, String> form = new HashMap<>();
         public final Map<String, String> query = new HashMap<>();
         public final JsonObject json;
+        /** The raw request body (e.g. the JSON array a postString sends as text/plain). */
+        public final String body;
         private final HttpExchange mExchange;
 
         Req(HttpExchange ex) throws IOException {
@@ -62,6 +64,7 @@ public class Api {
                 parse(body, form);
             }
             this.json = json;
+            this.body = body;
         }
 
         /** A parameter by name: form field, then query, then header (the /rest calls send uid and token as headers). */

@@ -36,7 +36,7 @@ public class StandInServer {
     /** Where the seed file is; default stubs/server/seed.json under the working directory (the project root). */
     public static final String SEED_PROPERTY = "baoxianwang.seed";
 
-    /** What a path runs: the answer is a JsonElement (sent as JSON) or a String (sent as an HTML page). */
+    /** What a path runs: the answer is a JsonElement (sent as JSON), a String (sent as an HTML page) or a byte[] (a PDF document). */
     public interface Handler {
         Object handle(Api.Req r) throws Exception;
     }
@@ -59,6 +59,10 @@ public class StandInServer {
     final JsonObject seed;
     final Accounts accounts;
     final Catalogue catalogue;
+    /** The agents' clients (Clients.java); other areas read them through clients.clients(uid) / client(uid, id). */
+    Clients clients;
+    /** The custody records (Custody.java); Clients lists a client's policies from them. */
+    Custody custody;
 
     private StandInServer(int port, JsonObject seed) throws IOException {
         this.seed = seed;
@@ -80,6 +84,44 @@ public class StandInServer {
         add("/api/you/hot_pros", "hot_pros", catalogue::hotPros);
         add("/api/you/new_pros", "new_pros", catalogue::newPros);
         add("/api/you/com_list", "com_list", catalogue::comList);
+        // products, the product library and recommendations (Products.java)
+        Products products = new Products(this);
+        add("/api/product/details", "pro_details", products::details);
+        add("/api/collect", "collect", products::collect);
+        add("/api/product/rec_pros", null, products::recPros);
+        add("/api/youbao/get_company", "get_company", products::getCompany);
+        add("/api/you/clasuse", "clasuse", products::clasuse);
+        add("/api/youbao/AppGetClause", "AppGetClause", products::appGetClause);
+        for (String pdf : products.pdfPaths()) {
+            add(pdf, null, products::pdf);
+        }
+        add("/rest/ebao/api/v1/product", null, products::libVendors);
+        add("/rest/ebao/api/v1/product/hots", null, products::libHotTags);
+        add("/rest/ebao/api/v1/product/vendor", null, products::libByVendor);
+        add("/rest/ebao/api/v1/product/list/tags", null, products::libByTags);
+        add("/rest/ebao/api/v1/product/lastest", null, products::libLatest);
+        add("/ebao/product", null, products::libProductPage);
+        add("/toubao", null, products::touBaoPage);
+        add("/yunplan/plan", null, products::planPage);
+        add("/yunplan/detail", null, products::planDetailPage);
+        add("/share/policy_share", null, products::sharePage);
+        // home, news, messages and notices (News.java)
+        News news = new News(this);
+        add("/api/you/news_cate", "news_cate", news::newsCate);
+        add("/api/you/news_list_v1", "news_list_v1", news::newsList);
+        add("/api/you/index_top_more", "index_top_more", news::topMore);
+        add("/api/you/news_detail", "news_detail", news::newsDetail);
+        add("/api/you/top_detail", "top_detail", news::topDetail);
+        add("/share/news_detailv1", null, news::articlePage);
+        add("/share/top_detail_v1", null, news::articlePage);
+        add("/api/app/message_list", "message_list", news::messageList);
+        add("/api/app/message_detail", "message_detail", news::messageDetail);
+        add("/api/app/read_message", "read_message", news::readMessage);
+        add("/api/app/remove_message", "remove_message", news::removeMessage);
+        add("/api/youbao/notice_list", "notice_list", news::noticeList);
+        for (String pdf : news.noticePdfPaths()) {
+            add(pdf, null, news::noticePdf);
+        }
         // web pages the app's WebViews load
         add("/mobile/index.php", null, catalogue::shopPage);
         add("/share/bxw_reg", null, catalogue::invitePage);
@@ -102,6 +144,85 @@ public class StandInServer {
         // WeChat's own OAuth service (api.weixin.qq.com), answered in WeChat's JSON form
         add("/sns/oauth2/access_token", null, accounts::wechatAccessToken);
         add("/sns/userinfo", null, accounts::wechatUserInfo);
+        // clients, their notes and policies, insured contacts (Clients.java)
+        clients = new Clients(this);
+        add("/api/youbao/customer_list", "customer_list", clients::customerList);
+        add("/api/youbao/customer_info", "customer_info", clients::customerInfo);
+        add("/api/youbao/customer_create", "customer_create", clients::customerCreate);
+        add("/api/youbao/customer_del", "customer_del", clients::customerDel);
+        add("/api/youbao/birthday_list", "birthday_list", clients::birthdayList);
+        add("/api/youbao/active_list", "active_list", clients::activeList);
+        add("/api/youbao/customer_notes_create", "customer_notes_create", clients::notesCreate);
+        add("/api/youbao/customer_notes_list", "customer_notes_list", clients::notesList);
+        add("/api/youbao/customer_notes_info", "customer_notes_info", clients::notesInfo);
+        add("/api/youbao/customer_notes_del", "customer_notes_del", clients::notesDel);
+        add("/api/youbao/customer_policy", "customer_policy", clients::customerPolicy);
+        add("/api/youbao/customer_policy_detail", "customer_policy_detail", clients::customerPolicyDetail);
+        add("/api/client/get_insureds", null, clients::getInsureds);
+        add("/api/client/del_insured", null, clients::delInsured);
+        add("/api/client/batch_insureds", null, clients::batchInsureds);
+        add("/api/kuai/get_insured", null, clients::getInsured);
+        add("/api/kuai/save_insured", null, clients::saveInsured);
+        add("/api/kuai/set_often", null, clients::setOften);
+        add("/upload/client_img", null, clients::file);
+        // agent tools and claims help (Tools.java)
+        Tools tools = new Tools(this);
+        add("/api/you/hos_third", "hos_third", tools::hospitals);
+        add("/api/you/get_compater", "get_compater", tools::insurers);
+        add("/api/you/orgs", "orgs", tools::orgs);
+        add("/api/you/child_detail", "child_detail", tools::childTable);
+        add("/exhibition/underwrite_rule", null, tools::exhibitionPage);
+        add("/exhibition/pay_bank", null, tools::exhibitionPage);
+        add("/exhibition/preserve_rule", null, tools::exhibitionPage);
+        add("/api/you/compensate_tool", "compensate_tool", tools::claimTools);
+        add("/api/you/compensate", "compensate", tools::claimArticles);
+        add("/api/you/compensate_detail", "compensate_detail", tools::claimArticle);
+        add("/api/you/compensate_link", "compensate_link", tools::claimLinks);
+        // work plans and achievements (Work.java)
+        Work work = new Work(this);
+        add("/api/youbao/get_log_submitter", "get_log_submitter", work::submitters);
+        add("/api/youbao/create_log", "create_log", work::createLog);
+        add("/api/youbao/my_job_log", "my_job_log", work::myLogs);
+        add("/api/youbao/underling_job_log", "underling_job_log", work::underlingLogs);
+        add("/api/youbao/read_log", "read_log", work::readLog);
+        add("/api/youbao/my_job_deatil", "my_job_deatil", work::logDetail);
+        add("/api/youbao/comment_log", "comment_log", work::commentLog);
+        add("/api/youbao/del_log", "del_log", work::delLog);
+        add("/api/youbao/my_achievement", "my_achievement", work::myAchievement);
+        add("/api/youbao/team_achievement", "team_achievement", work::teamAchievement);
+        // plan books and the policy check (Plans.java); paths ending in "/" take an id after them
+        Plans plans = new Plans(this);
+        add("/api/kuai/policy_pros", null, plans::policyPros);
+        add("/api/kuai/group_pros", null, plans::groupPros);
+        add("/api/kuai/pro_rights", null, plans::proRights);
+        add("/api/kuai/get_book", null, plans::getBook);
+        add("/api/youbao/collect", null, plans::collect);
+        add("/api/bao/my_books", null, plans::myBooks);
+        add("/api/bao/del_plan", null, plans::delPlan);
+        add("/api/bao/open_plan", null, plans::openPlan);
+        add("/api/kuai/report", null, plans::report);
+        add("/api/bao/my_report", null, plans::myReport);
+        add("/rest/ebao/buyer/name/", null, plans::buyers);
+        add("/rest/ebao/plan/project", null, plans::projects);
+        add("/rest/ebao/plan/project/", null, plans::deleteProject);
+        add("/rest/ebao/plan/preview/", null, plans::preview);
+        add("/app/plan", null, plans::planPage);
+        add("/app/plan/make", null, plans::makePlan);
+        add("/check/info", null, plans::checkPage);
+        add("/check/add", null, plans::addPolicies);
+        // policy custody, orders and renewals (Custody.java)
+        custody = new Custody(this);
+        add("/api/policy/deposit_applicant", "deposit_applicant", custody::depositApplicant);
+        add("/api/policy/deposit_list", "deposit_list", custody::depositList);
+        add("/api/policy/del_deposit", "del_deposit", custody::delDeposit);
+        add("/api/youbao/deposit_params", "deposit_params", custody::depositParams);
+        add("/api/youbao/edit_deposit", "edit_deposit", custody::editDeposit);
+        add("/api/youbao/edit_deposit_do", "edit_deposit_do", custody::editDepositDo);
+        add("/api/app/get_applicant", "get_applicant", custody::getApplicant);
+        add("/api/app/customer_info", "customer_info", custody::customerInfo);
+        add("/api/youbao/search_policy", "search_policy", custody::searchPolicy);
+        add("/api/youbao/search_policy_detail", "search_policy_detail", custody::searchPolicyDetail);
+        add("/api/youbao/rollover", "rollover", custody::rollover);
     }
 
     private void add(String path, String kb, Handler handler) {
@@ -185,6 +306,9 @@ public class StandInServer {
             Api.Req r = new Api.Req(ex);
             Route route = mRoutes.get(r.path);
             if (route == null) {
+                route = mRoutes.get(r.path.substring(0, r.path.lastIndexOf('/') + 1));
+            }
+            if (route == null) {
                 status = 404;
                 answer = Api.err(404, "no such call: " + r.path);
             } else if (route.kb != null && !kbOk(route.kb, r.get("kb"))) {
@@ -203,6 +327,9 @@ public class StandInServer {
         if (answer instanceof String) {
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             bytes = ((String) answer).getBytes(StandardCharsets.UTF_8);
+        } else if (answer instanceof byte[]) {
+            ex.getResponseHeaders().set("Content-Type", "application/pdf");
+            bytes = (byte[]) answer;
         } else {
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             bytes = ((JsonElement) answer).toString().getBytes(StandardCharsets.UTF_8);

@@ -43,6 +43,11 @@ public class AMap {
         mMarkers.add(options);
     }
 
+    /** The markers the screen has put on the map so far, as a person sees them. */
+    public List<MarkerOptions> markers() {
+        return mMarkers;
+    }
+
     public void setMyLocationStyle(MyLocationStyle style) {
         mMyLocationStyle = style;
     }

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -174,9 +175,19 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         // Focus goes to the banner rather than to the product list.
         mLvPro.setFocusable(false);
         loopswitch.setFocusable(true);
-        // The three requests run independently, and their responses may arrive in any order. Each
+        // A product row opens its detail, as in the hot and new product lists (same adapter).
+        mLvPro.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(mContext, ProductDetailActivity.class);
+                intent.putExtra("pid", "" + mData.getData().get(position).getId());
+                startActivity(intent);
+            }
+        });
+        // The four requests run independently, and their responses may arrive in any order. Each
         // parse method only updates its own section of the screen.
         requestBannerData();
+        requestImgData();
         requestData();
         requestNewData();
 

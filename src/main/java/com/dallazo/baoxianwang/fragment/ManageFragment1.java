@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dallazo.baoxianwang.R;
-import com.dallazo.baoxianwang.adapter.ManageAdapter;
+import com.dallazo.baoxianwang.adapter.TypeFirstAdapter;
 import com.dallazo.baoxianwang.base.LazyFragment;
 import com.dallazo.baoxianwang.bean.LpzsTypeBean;
 import com.dallazo.baoxianwang.ui.TypeFirstDetailActivity;
@@ -32,7 +32,7 @@ public class ManageFragment1 extends LazyFragment {
     private boolean mLoadMore = false;
     private int mPage = 1;
     private XRecyclerView mXrv;
-    private ManageAdapter mAdapter;
+    private TypeFirstAdapter mAdapter;
     private Context mContext;
     private boolean isPrepared = false;
     /**
@@ -75,9 +75,9 @@ public class ManageFragment1 extends LazyFragment {
         mXrv.setLayoutManager(new LinearLayoutManager(mContext));
         mXrv.setLoadingMoreEnabled(false);
         mXrv.setPullRefreshEnabled(false);
-        // Called while mAdapter is still unset. parseData does not touch the adapter.
+        // The request is asynchronous, so the adapter created below exists when parseData runs.
         requestData();
-        mAdapter = new ManageAdapter(mContext);
+        mAdapter = new TypeFirstAdapter(mContext);
         mXrv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -92,7 +92,7 @@ public class ManageFragment1 extends LazyFragment {
             }
         });
         mXrv.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new ManageAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new TypeFirstAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(View view, String mypid) {
                 Intent in1 = new Intent(mContext, TypeFirstDetailActivity.class);
@@ -130,14 +130,17 @@ public class ManageFragment1 extends LazyFragment {
 
     }
     /**
-     * Only failures are acted on: a non-zero err toasts the server's info, and an exception toasts
-     * data_error.
+     * A non-zero err toasts the server's info, otherwise the articles go to the list; an exception
+     * toasts data_error.
      */
     private void parseData(String response) {
         try {
             LpzsTypeBean mData = (LpzsTypeBean) JSONUtil.fromJson(response, LpzsTypeBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext,mData.getInfo());
+            } else {
+                mAdapter.setData(mData.getData());
+                mAdapter.notifyDataSetChanged();
             }
         }catch (Exception e){
             ToastUtils.showToast(mContext,getString(R.string.data_error));

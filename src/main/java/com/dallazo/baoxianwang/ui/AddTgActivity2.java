@@ -378,6 +378,9 @@ public class AddTgActivity2 extends BaseActivity implements View.OnClickListener
                             TgListBean mData = JSONUtil.fromJson(response, TgListBean.class);
                             ToastUtils.showToast(mContext, mData.getInfo());
                             if (mData.getErr() == 0) {
+                                // Back to the applicants (the two earlier steps close), which show the new record.
+                                startActivity(new Intent(mContext, TgPeopleListActivity.class)
+                                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                                 finish();
                             }
                         } catch (Exception e) {

@@ -311,6 +311,7 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
                 mComID = SourceDateList.get(i).getId() + "";
                 company_condition.dismiss();
                 mPage = 1;
+                mLoadMore = false;
                 requestData();
             }
         });

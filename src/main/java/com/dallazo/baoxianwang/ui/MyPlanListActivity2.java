@@ -194,7 +194,8 @@ public class MyPlanListActivity2 extends BaseActivity implements View.OnClickLis
                 .addHeader("yun_id", "YOUR_YUN_ID")
                 .addHeader("third_cid", "YOUR_THIRD_CID")
                 .url("https://api.insure-plans.example/rest/ebao/plan/project?pageNumber=" + 1 + "&pageSize=100&userId=" + SpUtils.getInstance(mContext).getString(SpUtils.uid, "")
-                        + "&buyerName=" + name + "&phone=" + SpUtils.getInstance(mContext).getString(SpUtils.mobile, ""))
+                        + "&buyerName=" + name + "&phone=" + SpUtils.getInstance(mContext).getString(SpUtils.mobile, "")
+                        + "&productName=" + android.net.Uri.encode(mKeyWord))
                 .build().execute(new StringCallback() {
 
             @Override

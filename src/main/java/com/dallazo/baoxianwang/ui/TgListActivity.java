@@ -282,7 +282,7 @@ public class TgListActivity extends BaseActivity implements View.OnClickListener
                         ToastUtils.showToast(mContext, "暂无更多数据");
                     }
                     // A short page marks the end, so the footer stops asking for more.
-                    if (mData.getData().size() < 20) {
+                    if (mData.getData().get(0).getPolicy_detail().size() < 20) {
                         mXrv.setIsnomore(true);
                     }
                     // The new page is appended after the rows the adapter already holds, then

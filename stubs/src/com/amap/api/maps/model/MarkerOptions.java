@@ -16,4 +16,8 @@ public class MarkerOptions {
         mIcon = icon;
         return this;
     }
+
+    public LatLng getPosition() {
+        return mPosition;
+    }
 }

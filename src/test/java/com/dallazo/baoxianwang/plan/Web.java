@@ -1,0 +1,77 @@
+package com.dallazo.baoxianwang.plan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+
+import com.dallazo.baoxianwang.Phone;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * What the plan and check pages do on a phone (the WebView runs no JS here): they call the app's
+ * bridge demo.clickOnAndroid(json, callbackName), and post their form to the page's server.
+ */
+final class Web {
+    private Web() {
+    }
+
+    /** The page calls demo.clickOnAndroid(json, callback). */
+    static void call(WebView webView, String json, String callback) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface("demo");
+        Method m = bridge.getClass().getDeclaredMethod("clickOnAndroid", String.class, String.class);
+        m.setAccessible(true);
+        m.invoke(bridge, json, callback);
+    }
+
+    /** The page posts its form (name, value, ...) to path and reads data[0] of the answer. */
+    static JsonObject post(String path, String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(Phone.server.url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return answer.get("err").getAsInt() == 0 ? answer.getAsJsonArray("data").get(0).getAsJsonObject() : answer;
+        }
+    }
+
+    /**
+     * The screens are left open when a test ends, and EventBus is one for the whole run: take them
+     * and their fragments off the bus so that later tests' events don't reach them.
+     */
+    static void leave(List<Activity> activities) {
+        for (Activity a : activities) {
+            if (a instanceof FragmentActivity) {
+                for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                    if (EventBus.getDefault().isRegistered(f)) {
+                        EventBus.getDefault().unregister(f);
+                    }
+                }
+            }
+            if (EventBus.getDefault().isRegistered(a)) {
+                EventBus.getDefault().unregister(a);
+            }
+        }
+    }
+}

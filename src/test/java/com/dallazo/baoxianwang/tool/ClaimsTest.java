@@ -1,0 +1,129 @@
+package com.dallazo.baoxianwang.tool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+
+import com.dallazo.baoxianwang.Phone;
+import com.dallazo.baoxianwang.R;
+import com.dallazo.baoxianwang.fragment.YoupeiFragment;
+import com.dallazo.baoxianwang.ui.LjypActivity;
+import com.dallazo.baoxianwang.ui.LpzsActivity;
+import com.dallazo.baoxianwang.ui.SqlpActivity;
+import com.dallazo.baoxianwang.ui.TypeFirstDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 优赔: YoupeiFragment's three entries. No screen of the app hosts the fragment, so a bare
+ * activity holds it, as a host screen would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClaimsTest {
+    private FragmentActivity mHost;
+
+    @Before
+    public void setUp() throws Exception {
+        Phone.backend();
+        Places.phoneFix();
+        mHost = Robolectric.setupActivity(FragmentActivity.class);
+        mHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new YoupeiFragment()).commitNow();
+    }
+
+    private static String articleHtml(TypeFirstDetailActivity article) throws Exception {
+        WebView view = article.findViewById(R.id.webview);
+        Phone.waitFor(() -> shadowOf(view).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(view).getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void applyingFindsTheInsurersClaimsGuideWhichSharesItsLink() throws Exception {
+        mHost.findViewById(R.id.ll_sqlp).performClick();
+        SqlpActivity sqlp = Phone.next(mHost);
+        Phone.waitForText(sqlp, "示例人寿保险股份有限公司");
+
+        Places.search(sqlp, R.id.et_search, "健康");
+        Phone.waitFor(() -> !Phone.text(sqlp).contains("示例人寿保险股份有限公司"));
+        assertTrue(Phone.text(sqlp).contains("示例健康保险股份有限公司"));
+
+        Places.tapRow(sqlp.findViewById(R.id.xrv_pro), 0);
+        TypeFirstDetailActivity guide = Phone.next(sqlp);
+        Phone.waitForText(guide, "示例健康理赔服务指南");
+        assertTrue(Phone.text(guide).contains("2024-06-01\n阅读\n65"));
+        assertTrue(articleHtml(guide).contains("示例健康客服电话 95500-0003"));
+
+        guide.findViewById(R.id.ftv_top_right).performClick();
+        assertTrue(Places.shared(guide).endsWith("\nhttps://www.kuaibao365.com/share/knowledge_share?compensate_mid=506"));
+    }
+
+    @Test
+    public void anUnknownInsurerFindsNothingAndTheListEndsAfterItsLastPage() throws Exception {
+        mHost.findViewById(R.id.ll_sqlp).performClick();
+        SqlpActivity sqlp = Phone.next(mHost);
+        Phone.waitForText(sqlp, "示例健康保险股份有限公司");
+        Places.scrollToEnd(sqlp.findViewById(R.id.xrv_pro));
+        Phone.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Phone.text(sqlp).contains("示例健康保险股份有限公司"));
+
+        Places.search(sqlp, R.id.et_search, "平安");
+        Phone.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Phone.text(sqlp).contains("示例健康保险股份有限公司"));
+    }
+
+    @Test
+    public void connectingListsTheServicePointsNearestToThePhoneFirst() throws Exception {
+        // the menu locates once when shown; a tap before the fix arrives would pass 0.0, 0.0
+        Intent[] started = new Intent[1];
+        Phone.waitFor(() -> {
+            mHost.findViewById(R.id.ll_ljyp).performClick();
+            started[0] = shadowOf(mHost).getNextStartedActivity();
+            return !"0.0".equals(started[0].getStringExtra("lat"));
+        });
+        assertEquals("39.9087", started[0].getStringExtra("lat"));
+        LjypActivity ljyp = Robolectric.buildActivity(LjypActivity.class, started[0]).setup().get();
+
+        Phone.waitForText(ljyp, "示例人寿北京理赔服务中心");
+        String screen = Phone.text(ljyp);
+        assertTrue(screen, screen.indexOf("示例人寿北京理赔服务中心") < screen.indexOf("示例财险北京西城理赔服务点")
+                && screen.contains("2.0") && screen.contains("3.4"));
+
+        RecyclerView rows = ljyp.findViewById(R.id.xrv_pro);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_tel).performClick();
+        assertEquals("tel:010-65570001", Places.dialled(ljyp));
+    }
+
+    @Test
+    public void claimsKnowledgeHasATabPerCategoryWhoseArticlesOpen() throws Exception {
+        mHost.findViewById(R.id.ll_lpzs).performClick();
+        LpzsActivity lpzs = Phone.next(mHost);
+        Phone.waitForText(lpzs, "重疾险理赔需要准备哪些材料");
+        String screen = Phone.text(lpzs);
+        assertTrue(screen, screen.contains("理赔知识") && screen.contains("保险知识\n理赔指南\n行业动态"));
+
+        Places.tapRow(lpzs.findViewById(R.id.xrv_pros), 0);
+        TypeFirstDetailActivity article = Phone.next(lpzs);
+        Phone.waitForText(article, "重疾险理赔需要准备哪些材料");
+        assertTrue(articleHtml(article).contains("病理报告"));
+    }
+
+    @Test
+    public void aCategoryWithoutClaimsArticlesSaysSo() throws Exception {
+        mHost.findViewById(R.id.ll_lpzs).performClick();
+        LpzsActivity lpzs = Phone.next(mHost);
+        Phone.waitForText(lpzs, "行业动态");
+        ((ViewPager) lpzs.findViewById(R.id.vp_attention)).setCurrentItem(2);
+        Phone.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
