@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.dallazo.baoxianwang.R;
@@ -16,49 +15,15 @@ import java.util.List;
 /**
  * 条款列表 of a plan book: one group per clause_pros entry, its products (pro_arr) as children.
  */
-public class ClausePlanAdapter extends BaseExpandableListAdapter {
-    private Context mContext;
-    private List<PlanDetailBean.DataBean.ClauseProsBean> mData;
+public class ClausePlanAdapter extends GroupListAdapter<PlanDetailBean.DataBean.ClauseProsBean> {
 
     public ClausePlanAdapter(Context context, List<PlanDetailBean.DataBean.ClauseProsBean> data) {
-        this.mContext = context;
-        this.mData = data;
+        super(context, data);
     }
 
     @Override
-    public int getGroupCount() {
-        return mData == null ? 0 : mData.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        List<PlanDetailBean.DataBean.ClauseProsBean.ProArrBean> pros = mData.get(groupPosition).getPro_arr();
-        return pros == null ? 0 : pros.size();
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return mData.get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return mData.get(groupPosition).getPro_arr().get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
+    protected List<?> getChildren(PlanDetailBean.DataBean.ClauseProsBean group) {
+        return group.getPro_arr();
     }
 
     @Override

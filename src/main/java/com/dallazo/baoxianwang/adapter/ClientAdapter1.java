@@ -16,7 +16,8 @@ import com.dallazo.baoxianwang.bean.ClientBean1;
 import java.util.List;
 
 /**
- * 客户搜索 results: avatar, name, sex and age, mobile.
+ * 客户搜索 results: avatar, name, sex and age, mobile. ClientBirthAdapter and ClientHuodongAdapter
+ * show the same rows.
  */
 public class ClientAdapter1 extends BaseAdapter {
     private Context mContext;
@@ -59,11 +60,17 @@ public class ClientAdapter1 extends BaseAdapter {
         ClientBean1.DataBean bean = mData.get(position);
         Glide.with(mContext).load(bean.getAvatar()).error(R.drawable.default_head).into(holder.iv_head);
         holder.tv_name.setText(TextUtils.isEmpty(bean.getName()) ? "暂无" : bean.getName());
-        // sex "1" is 男, anything else 女, as on the client screens.
-        String sex = "1".equals(bean.getSex()) ? "男" : "女";
-        holder.tv_desc.setText(TextUtils.isEmpty(bean.getAge()) ? sex : sex + "  " + bean.getAge() + "岁");
+        holder.tv_desc.setText(getDesc(bean));
         holder.tv_mobile.setText("手机 : " + (TextUtils.isEmpty(bean.getMobile()) ? "暂无" : bean.getMobile()));
         return convertView;
+    }
+
+    /**
+     * The line under the name: sex ("1" is 男, anything else 女, as on the client screens) and age.
+     */
+    protected String getDesc(ClientBean1.DataBean bean) {
+        String sex = "1".equals(bean.getSex()) ? "男" : "女";
+        return TextUtils.isEmpty(bean.getAge()) ? sex : sex + "  " + bean.getAge() + "岁";
     }
 
     class ViewHolder {

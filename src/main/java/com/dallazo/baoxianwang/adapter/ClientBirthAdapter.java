@@ -2,15 +2,7 @@ package com.dallazo.baoxianwang.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.dallazo.baoxianwang.R;
 import com.dallazo.baoxianwang.bean.ClientBean1;
 
 import java.util.List;
@@ -18,54 +10,14 @@ import java.util.List;
 /**
  * 生日提醒: avatar, name, birthday, mobile.
  */
-public class ClientBirthAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<ClientBean1.DataBean> mData;
+public class ClientBirthAdapter extends ClientAdapter1 {
 
     public ClientBirthAdapter(Context context, List<ClientBean1.DataBean> data) {
-        this.mContext = context;
-        this.mData = data;
+        super(context, data);
     }
 
     @Override
-    public int getCount() {
-        return mData == null ? 0 : mData.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_client1, null);
-            holder.iv_head = (ImageView) convertView.findViewById(R.id.iv_head);
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_desc = (TextView) convertView.findViewById(R.id.tv_desc);
-            holder.tv_mobile = (TextView) convertView.findViewById(R.id.tv_mobile);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        ClientBean1.DataBean bean = mData.get(position);
-        Glide.with(mContext).load(bean.getAvatar()).error(R.drawable.default_head).into(holder.iv_head);
-        holder.tv_name.setText(TextUtils.isEmpty(bean.getName()) ? "暂无" : bean.getName());
-        holder.tv_desc.setText("生日 : " + (TextUtils.isEmpty(bean.getBirthday()) ? "暂无" : bean.getBirthday()));
-        holder.tv_mobile.setText("手机 : " + (TextUtils.isEmpty(bean.getMobile()) ? "暂无" : bean.getMobile()));
-        return convertView;
-    }
-
-    class ViewHolder {
-        ImageView iv_head;
-        TextView tv_name, tv_desc, tv_mobile;
+    protected String getDesc(ClientBean1.DataBean bean) {
+        return "生日 : " + (TextUtils.isEmpty(bean.getBirthday()) ? "暂无" : bean.getBirthday());
     }
 }

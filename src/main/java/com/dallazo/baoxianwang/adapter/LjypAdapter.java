@@ -2,54 +2,26 @@ package com.dallazo.baoxianwang.adapter;
 
 import android.content.Context;
 import android.location.Location;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dallazo.baoxianwang.R;
 import com.dallazo.baoxianwang.bean.LjypBean;
 import com.dallazo.baoxianwang.utils.CallUtil;
 
-import java.util.List;
-
 /**
  * 连接优赔: claim service points with name, address, phone and their distance from the user's
  * position given to the constructor. Tapping the phone number offers to call it.
  */
-public class LjypAdapter extends RecyclerView.Adapter<LjypAdapter.ViewHolder> {
-    private Context mContext;
-    private List<LjypBean.DataBean> mData;
+public class LjypAdapter extends PlaceListAdapter<LjypBean.DataBean> {
+
     /**
      * The user's position as decimal strings; "" when unknown, then no distance is shown.
      */
-    private String mLat;
-    private String mLng;
-
     public LjypAdapter(Context context, String lat, String lng) {
-        mContext = context;
+        super(context, R.layout.item_ljyp);
         mLat = lat;
         mLng = lng;
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tv_name, tv_addr, tv_tel, tv_dist;
-
-        ViewHolder(View view) {
-            super(view);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_addr = (TextView) view.findViewById(R.id.tv_addr);
-            tv_tel = (TextView) view.findViewById(R.id.tv_tel);
-            tv_dist = (TextView) view.findViewById(R.id.tv_dist);
-        }
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_ljyp, parent, false);
-        return new ViewHolder(inflate);
     }
 
     @Override
@@ -85,18 +57,5 @@ public class LjypAdapter extends RecyclerView.Adapter<LjypAdapter.ViewHolder> {
             return Math.round(result[0] / 1000 * 100) / 100.00 + "km";
         }
         return Math.round(result[0]) + "m";
-    }
-
-    @Override
-    public int getItemCount() {
-        return mData == null ? 0 : mData.size();
-    }
-
-    public void setData(List<LjypBean.DataBean> data) {
-        this.mData = data;
-    }
-
-    public List<LjypBean.DataBean> getData() {
-        return mData;
     }
 }

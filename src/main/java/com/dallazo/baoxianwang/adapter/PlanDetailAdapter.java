@@ -1,10 +1,8 @@
 package com.dallazo.baoxianwang.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.dallazo.baoxianwang.R;
@@ -15,56 +13,20 @@ import java.util.List;
 /**
  * The products of a plan book as groups, each with its duties (保障责任) as children.
  */
-public class PlanDetailAdapter extends BaseExpandableListAdapter {
-    private Context mContext;
-    private List<PlanDetailBean.DataBean.BookDataBean.ProsBean> mData;
+public class PlanDetailAdapter extends GroupListAdapter<PlanDetailBean.DataBean.BookDataBean.ProsBean> {
 
     public PlanDetailAdapter(Context context, List<PlanDetailBean.DataBean.BookDataBean.ProsBean> data) {
-        this.mContext = context;
-        this.mData = data;
+        super(context, data);
     }
 
     @Override
-    public int getGroupCount() {
-        return mData == null ? 0 : mData.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        List<String> duty = mData.get(groupPosition).getDuty();
-        return duty == null ? 0 : duty.size();
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return mData.get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return mData.get(groupPosition).getDuty().get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
+    protected List<?> getChildren(PlanDetailBean.DataBean.BookDataBean.ProsBean group) {
+        return group.getDuty();
     }
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_plan_detail_group, parent, false);
-        }
+        convertView = inflate(convertView, R.layout.item_plan_detail_group, parent);
         TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
         tv_name.setText(mData.get(groupPosition).getName());
         return convertView;
@@ -72,16 +34,9 @@ public class PlanDetailAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_plan_detail_child, parent, false);
-        }
+        convertView = inflate(convertView, R.layout.item_plan_detail_child, parent);
         TextView tv_duty = (TextView) convertView.findViewById(R.id.tv_duty);
         tv_duty.setText(mData.get(groupPosition).getDuty().get(childPosition));
         return convertView;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return false;
     }
 }

@@ -2,10 +2,8 @@ package com.dallazo.baoxianwang.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.dallazo.baoxianwang.R;
@@ -21,56 +19,20 @@ import java.util.List;
  * duties as children. A tap on a group posts FlagBean("zhedie", groupPosition), and
  * PolicyDetialFragment expands or collapses that group.
  */
-public class PolicyDetailAdapter extends BaseExpandableListAdapter {
-    private Context mContext;
-    private List<PolicyDetailBean.DataBean.ProsBean> mData;
+public class PolicyDetailAdapter extends GroupListAdapter<PolicyDetailBean.DataBean.ProsBean> {
 
     public PolicyDetailAdapter(Context context, List<PolicyDetailBean.DataBean.ProsBean> data) {
-        this.mContext = context;
-        this.mData = data;
+        super(context, data);
     }
 
     @Override
-    public int getGroupCount() {
-        return mData == null ? 0 : mData.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        List<String> duty = mData.get(groupPosition).getDuty();
-        return duty == null ? 0 : duty.size();
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return mData.get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return mData.get(groupPosition).getDuty().get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
+    protected List<?> getChildren(PolicyDetailBean.DataBean.ProsBean group) {
+        return group.getDuty();
     }
 
     @Override
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_policy_detail_group, parent, false);
-        }
+        convertView = inflate(convertView, R.layout.item_policy_detail_group, parent);
         TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
         TextView tv_premium = (TextView) convertView.findViewById(R.id.tv_premium);
         TextView tv_fold = (TextView) convertView.findViewById(R.id.tv_fold);
@@ -89,16 +51,9 @@ public class PolicyDetailAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_policy_detail_child, parent, false);
-        }
+        convertView = inflate(convertView, R.layout.item_policy_detail_child, parent);
         TextView tv_duty = (TextView) convertView.findViewById(R.id.tv_duty);
         tv_duty.setText(mData.get(groupPosition).getDuty().get(childPosition));
         return convertView;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return false;
     }
 }

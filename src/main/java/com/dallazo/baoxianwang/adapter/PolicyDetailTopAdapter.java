@@ -1,10 +1,8 @@
 package com.dallazo.baoxianwang.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.dallazo.baoxianwang.R;
@@ -15,56 +13,20 @@ import java.util.List;
 /**
  * 保单分析: one group per analysis item (its name), one child row per line of its content.
  */
-public class PolicyDetailTopAdapter extends BaseExpandableListAdapter {
-    private Context mContext;
-    private List<PolicyDetailBean.DataBean.AnalysisBean> mData;
+public class PolicyDetailTopAdapter extends GroupListAdapter<PolicyDetailBean.DataBean.AnalysisBean> {
 
     public PolicyDetailTopAdapter(Context context, List<PolicyDetailBean.DataBean.AnalysisBean> data) {
-        this.mContext = context;
-        this.mData = data;
+        super(context, data);
     }
 
     @Override
-    public int getGroupCount() {
-        return mData == null ? 0 : mData.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        List<String> content = mData.get(groupPosition).getContent();
-        return content == null ? 0 : content.size();
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return mData.get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return mData.get(groupPosition).getContent().get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
+    protected List<?> getChildren(PolicyDetailBean.DataBean.AnalysisBean group) {
+        return group.getContent();
     }
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_policy_analyze_group, parent, false);
-        }
+        convertView = inflate(convertView, R.layout.item_policy_analyze_group, parent);
         TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
         tv_name.setText(mData.get(groupPosition).getName());
         return convertView;
@@ -72,16 +34,9 @@ public class PolicyDetailTopAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_policy_analyze_child, parent, false);
-        }
+        convertView = inflate(convertView, R.layout.item_policy_analyze_child, parent);
         TextView tv_content = (TextView) convertView.findViewById(R.id.tv_content);
         tv_content.setText(mData.get(groupPosition).getContent().get(childPosition));
         return convertView;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return false;
     }
 }

@@ -1,20 +1,16 @@
 package com.dallazo.baoxianwang.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dallazo.baoxianwang.R;
 import com.dallazo.baoxianwang.adapter.VisitLogReAdapter;
-import com.dallazo.baoxianwang.base.LazyFragment;
 import com.dallazo.baoxianwang.bean.LogDetailBean;
 import com.dallazo.baoxianwang.ui.AddLogActivity1;
 import com.dallazo.baoxianwang.utils.JSONUtil;
@@ -28,18 +24,15 @@ import okhttp3.Call;
 /**
  * The timeline (动态) tab of ClientDetailActivity1: the visits logged for the client id given to
  * the constructor (customer_notes_list, as CNoteFragment asks for them), shown through
- * VisitLogReAdapter. Tapping a visit opens it in AddLogActivity1, as CNoteFragment does.
+ * VisitLogReAdapter. Tapping a visit opens it in AddLogActivity1, as CNoteFragment does; visits
+ * added there appear on return.
  */
-public class CDongtaiFragment extends LazyFragment {
+public class CDongtaiFragment extends CClientTabFragment {
 
-    private Context mContext;
     private RecyclerView mRv;
     private TextView mTvEmpty;
     private VisitLogReAdapter mAdapter;
     private LogDetailBean mData;
-    private String mid = "";
-    private View view;
-    private boolean isPrepared = false;
 
     public CDongtaiFragment() {
 
@@ -47,36 +40,21 @@ public class CDongtaiFragment extends LazyFragment {
 
     @SuppressLint("ValidFragment")
     public CDongtaiFragment(String pid) {
-        mid = pid;
+        super(pid);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_c_dongtai, null);
+    protected int getLayoutId() {
+        return R.layout.fragment_c_dongtai;
+    }
+
+    @Override
+    protected void initView(View view, Bundle savedInstanceState) {
         mRv = (RecyclerView) view.findViewById(R.id.rv_dongtai);
         mTvEmpty = (TextView) view.findViewById(R.id.tv_empty);
         mRv.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new VisitLogReAdapter(mContext);
         mRv.setAdapter(mAdapter);
-        isPrepared = true;
-        lazyLoad();
-        return view;
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mContext = context;
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return 0;
-    }
-
-    @Override
-    protected void initView(View view, Bundle savedInstanceState) {
-
     }
 
     @Override
@@ -98,18 +76,8 @@ public class CDongtaiFragment extends LazyFragment {
         requestData();
     }
 
-    /**
-     * Reloads on every resume so that visits added in AddLogActivity1 appear on return.
-     */
     @Override
-    public void onResume() {
-        super.onResume();
-        if (isPrepared) {
-            requestData();
-        }
-    }
-
-    private void requestData() {
+    protected void requestData() {
         OkHttpUtils.post()
                 .url("https://www.insurer.example/api/youbao/customer_notes_list")
                 .addHeader("client", "android")

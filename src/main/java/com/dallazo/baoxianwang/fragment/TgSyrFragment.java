@@ -1,37 +1,23 @@
 package com.dallazo.baoxianwang.fragment;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dallazo.baoxianwang.R;
 import com.dallazo.baoxianwang.adapter.TgDetailSyrAdapter;
-import com.dallazo.baoxianwang.base.BaseFragment;
 import com.dallazo.baoxianwang.bean.TgDetailBean;
-import com.dallazo.baoxianwang.utils.JSONUtil;
-import com.dallazo.baoxianwang.utils.KB;
-import com.dallazo.baoxianwang.utils.SpUtils;
-import com.dallazo.baoxianwang.utils.ToastUtils;
 import com.dallazo.baoxianwang.weight.ListViewHeight;
-import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.StringCallback;
-
-import okhttp3.Call;
 
 /**
- * The beneficiary (受益人) tab of TgDetailActivity: deposit_params as TgInforFragment asks for it,
- * shown as CPolicySyrFragment shows it: beneficiary_type "2" lists the designated beneficiaries
- * (forth_params), any other value shows 法定受益人.
+ * The beneficiary (受益人) tab of TgDetailActivity: deposit_params shown as CPolicySyrFragment
+ * shows it: beneficiary_type "2" lists the designated beneficiaries (forth_params), any other
+ * value shows 法定受益人.
  */
-public class TgSyrFragment extends BaseFragment {
+public class TgSyrFragment extends TgParamsFragment {
     private LinearLayout mLlZd;
     private TextView mTvType;
     private ListViewHeight mLv;
-    private Context mContext;
-    private String mid = "";
 
     @Override
     protected int getLayoutId() {
@@ -39,81 +25,24 @@ public class TgSyrFragment extends BaseFragment {
     }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mContext = context;
-    }
-
-    @Override
-    protected void initView(View view, Bundle savedInstanceState) {
-        // TgDetailActivity gives the record id under "mid"; it is sent as the request's id.
-        mid = getArguments().getString("mid");
+    protected void initViews(View view) {
         mLlZd = (LinearLayout) view.findViewById(R.id.ll_zd);
         mTvType = (TextView) view.findViewById(R.id.tv_type);
         mLv = (ListViewHeight) view.findViewById(R.id.lv);
     }
 
-    /**
-     * Fetches again on every resume (the first time too), so an edit made from TgDetailActivity
-     * shows on return.
-     */
     @Override
-    public void onResume() {
-        super.onResume();
-        requestData();
-    }
-
-    private void requestData() {
-        showLoading(getString(R.string.request_network));
-        OkHttpUtils
-                .post()
-                .url("https://www.insurance-api.example/api/youbao/deposit_params")
-                .addHeader("client", "android")
-                .addParams("kb", KB.kbj("deposit_params"))
-                .addParams("uid", SpUtils.getInstance(mContext).getString(SpUtils.uid, ""))
-                .addParams("token", SpUtils.getInstance(mContext).getString(SpUtils.key, ""))
-                .addParams("id", mid)
-                .addParams("yun_id", "YOUR_YUN_ID")
-                .addParams("third_cid", "YOUR_THIRD_CID")
-                .build()
-                .execute(new StringCallback() {
-                    @Override
-                    public void onResponse(String response, int id) {
-                        Log.e("TAG", response);
-                        parseData(response);
-                        dismissLoading();
-                    }
-
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        Log.e("TAG", e.toString());
-                        dismissLoading();
-                    }
-                });
-    }
-
-    private void parseData(String response) {
-        try {
-            TgDetailBean data = JSONUtil.fromJson(response, TgDetailBean.class);
-            if (data.getErr() != 0) {
-                ToastUtils.showToast(mContext, data.getInfo());
-            } else {
-                // Only the first entry is used; an empty list ends in the data-error toast.
-                TgDetailBean.DataBean first_params = data.getData().get(0);
-                mLlZd.setVisibility(View.VISIBLE);
-                if ("2".equals(first_params.getBeneficiary_type())) {
-                    mTvType.setText("指定受益人");
-                    mLv.setVisibility(View.VISIBLE);
-                    if (first_params.getForth_params() != null && first_params.getForth_params().size() > 0) {
-                        mLv.setAdapter(new TgDetailSyrAdapter(mContext, first_params.getForth_params()));
-                    }
-                } else {
-                    mLv.setVisibility(View.GONE);
-                    mTvType.setText("法定受益人");
-                }
+    protected void showParams(TgDetailBean.DataBean first_params) {
+        mLlZd.setVisibility(View.VISIBLE);
+        if ("2".equals(first_params.getBeneficiary_type())) {
+            mTvType.setText("指定受益人");
+            mLv.setVisibility(View.VISIBLE);
+            if (first_params.getForth_params() != null && first_params.getForth_params().size() > 0) {
+                mLv.setAdapter(new TgDetailSyrAdapter(mContext, first_params.getForth_params()));
             }
-        } catch (Exception e) {
-            ToastUtils.showToast(mContext, getString(R.string.data_error));
+        } else {
+            mLv.setVisibility(View.GONE);
+            mTvType.setText("法定受益人");
         }
     }
 }
