@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -36,9 +37,12 @@ class Accounts {
     private final Map<String, JsonObject> mWechatCodes = new HashMap<>();
     private final Map<String, JsonObject> mWechatTokens = new HashMap<>();
     private final SecureRandom mRandom = new SecureRandom();
+    private final Map<String, byte[]> mAvatars = new HashMap<>();
+    private final StandInServer mServer;
     private int mNextUid = 10001;
 
     Accounts(StandInServer server) {
+        mServer = server;
         if (server.seed.has("users")) {
             for (JsonElement e : server.seed.getAsJsonArray("users")) {
                 JsonObject u = e.getAsJsonObject().deepCopy();
@@ -313,7 +317,20 @@ class Accounts {
                 u.addProperty(f, r.form.get(f));
             }
         }
+        // a new avatar comes as Base64 (the old one comes back as its URL): keep it, store its URL
+        String avatar = s(u, "avatar");
+        if (!avatar.isEmpty() && !avatar.startsWith("http")) {
+            String name = s(u, "uid") + "-" + (mAvatars.size() + 1) + ".jpg";
+            mAvatars.put(name, Base64.getMimeDecoder().decode(avatar));
+            u.addProperty("avatar", mServer.url() + "/upload/avatar?name=" + name);
+        }
         return Api.ok("修改成功", pick(u, INFO_FIELDS));
+    }
+
+    /** /upload/avatar?name=: an avatar kept from edit_user_info. */
+    Object avatarFile(Api.Req r) {
+        byte[] bytes = mAvatars.get(r.get("name"));
+        return bytes == null ? Api.err(Api.NOTHING_FOUND, "文件不存在") : bytes;
     }
 
     /** The card of the agent user_id (CardBean: author is the name, sex a number, cityn the city). */

@@ -140,6 +140,7 @@ public class StandInServer {
         add("/api/youbao/user_info", "user_info", accounts::userInfo);
         add("/api/youbao/edit_user_info", "edit_user_info", accounts::editUserInfo);
         add("/api/youbao/card", "card", accounts::card);
+        add("/upload/avatar", null, accounts::avatarFile);
         add("/api/youbao/bxw_team", "bxw_team", accounts::team);
         // WeChat's own OAuth service (api.weixin.qq.com), answered in WeChat's JSON form
         add("/sns/oauth2/access_token", null, accounts::wechatAccessToken);

@@ -10,13 +10,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformDb;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import com.dallazo.baoxianwang.Phone;
 import com.dallazo.baoxianwang.R;
@@ -37,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -191,6 +200,48 @@ public class ProfileTest {
         MyInformationActivity again = Phone.open(MyInformationActivity.class);
         Phone.waitForText(again, "广东省-深圳市-南山区");
         assertTrue(Phone.text(again).contains("李明远"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedAndCroppedPhotoBecomesTheAvatar() throws Exception {
+        Phone.signIn("13800000001");
+        MyInformationActivity info = Phone.open(MyInformationActivity.class);
+        Phone.waitForText(info, "示例人寿保险股份有限公司");
+        info.findViewById(R.id.ll_head).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_selected_photo).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(info).getNextStartedActivity();
+        Bitmap cropped = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(Color.RED);
+        ImageView head = info.findViewById(R.id.iv_head_small);
+        Drawable before = head.getDrawable();
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        Phone.waitFor(() -> head.getDrawable() != before);
+        clickAndWaitForToast(info.findViewById(R.id.tv_save), "修改成功");
+
+        // reopened, the screen loads the avatar the stand-in kept: the red crop
+        ImageView again = Phone.open(MyInformationActivity.class).findViewById(R.id.iv_head_small);
+        Phone.waitFor(() -> shown(again) != null);
+        int pixel = shown(again).getPixel(shown(again).getWidth() / 2, shown(again).getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.green(pixel) < 50 && Color.blue(pixel) < 50);
+    }
+
+    /** The bitmap Glide put into the view (unwrapped from its cross-fade and squaring), else null. */
+    private static Bitmap shown(ImageView view) {
+        Drawable d = view.getDrawable();
+        if (d instanceof TransitionDrawable) {
+            d = ((TransitionDrawable) d).getDrawable(1);
+        }
+        d = d == null ? null : d.getCurrent();
+        return d instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) d).getBitmap() : null;
     }
 
     @Test
