@@ -13,8 +13,11 @@ import com.dallazo.baoxianwang.server.StandInServer;
 import com.dallazo.baoxianwang.utils.SpUtils;
 import com.google.gson.JsonObject;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
@@ -44,17 +47,64 @@ public final class Phone {
      * client is idle, drops what reached the main looper, and gives the app a new default event bus.
      */
     private static void dropEarlierAnswers() throws Exception {
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        java.lang.reflect.Field field = com.zhy.http.okhttp.OkHttpUtils.class.getDeclaredField("sClient");
-        field.setAccessible(true);
-        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) field.get(null)).dispatcher();
+        newEventBus();
+        okhttp3.Dispatcher dispatcher = httpDispatcher();
         for (int i = 0; i < 100 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++) {
             Thread.sleep(50);
         }
         Thread.sleep(50);
         org.robolectric.shadows.ShadowPausedLooper.resetLoopers();
+    }
+
+    private static void newEventBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    private static okhttp3.Dispatcher httpDispatcher() throws Exception {
+        java.lang.reflect.Field field = com.zhy.http.okhttp.OkHttpUtils.class.getDeclaredField("sClient");
+        field.setAccessible(true);
+        return ((okhttp3.OkHttpClient) field.get(null)).dispatcher();
+    }
+
+    /**
+     * The rule of every test class that talks to the backend: when a test ends, passed or failed, it
+     * waits until the app's HTTP client has no running or queued call and lets the main looper run
+     * the answers they posted (and the calls those start), while the test's own application is still
+     * there; then the test's screens lose the event bus. Nothing of one test reaches the next.
+     */
+    public static TestRule settles() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                try {
+                    answered();
+                    newEventBus();
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+    }
+
+    /**
+     * Waits until the app's HTTP client has no running or queued call and the main looper has run
+     * the answers they posted (and the calls those start): 10 s at most.
+     */
+    public static void answered() throws Exception {
+        okhttp3.Dispatcher dispatcher = httpDispatcher();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 400; i++) {
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+                Thread.sleep(25);
+            } else if (!main.isIdle()) {
+                main.idle();
+            } else {
+                return;
+            }
+        }
+        throw new AssertionError("the app's HTTP calls had not ended after 10 s");
     }
 
     /**

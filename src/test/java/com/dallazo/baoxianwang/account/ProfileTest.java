@@ -41,7 +41,9 @@ import com.dallazo.baoxianwang.weight.pickerview.lib.WheelView;
 import com.dallazo.baoxianwang.wxapi.WXEntryActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +58,9 @@ import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
+
     private SpUtils mSp;
 
     @Before

@@ -14,7 +14,9 @@ import com.dallazo.baoxianwang.ui.AddressListActivity;
 import com.dallazo.baoxianwang.ui.ClientListActivity1;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -22,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Importing the phone's contacts as clients (AddressListActivity), with the marks of who was imported. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressImportTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

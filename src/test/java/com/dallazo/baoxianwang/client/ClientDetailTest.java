@@ -19,7 +19,9 @@ import com.dallazo.baoxianwang.ui.NavigationActivity;
 import com.dallazo.baoxianwang.ui.ToNavigationActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +31,8 @@ import java.util.List;
 /** A client's record: its tabs, a policy's detail, calling and navigating to the client. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientDetailTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

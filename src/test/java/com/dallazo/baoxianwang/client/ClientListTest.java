@@ -24,7 +24,9 @@ import com.dallazo.baoxianwang.utils.SpUtils;
 import com.dallazo.baoxianwang.weight.sortlistview.SideBar;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +38,8 @@ import java.time.LocalDate;
 /** The client list: pinyin order with the side bar, birthdays, search, delete, the picker modes. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientListTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

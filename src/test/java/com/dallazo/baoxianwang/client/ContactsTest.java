@@ -20,7 +20,9 @@ import com.dallazo.baoxianwang.ui.ContactsListActivity;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,6 +33,8 @@ import java.time.LocalDate;
 /** Insured contacts: the list, the detail with its star, adding with the date picker, importing, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

@@ -24,7 +24,9 @@ import com.dallazo.baoxianwang.ui.ClientDetailActivity1;
 import com.dallazo.baoxianwang.ui.ClientHuodActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +38,8 @@ import java.time.Duration;
 /** Visit notes (AddLogActivity1 from the 笔记 tab): text, companions, a voice clip, opening and deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

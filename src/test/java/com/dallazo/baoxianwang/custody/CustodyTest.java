@@ -22,7 +22,9 @@ import com.dallazo.baoxianwang.ui.TgPeopleListActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 /** 保单托管: the applicants, their kept policies and a policy's four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CustodyTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

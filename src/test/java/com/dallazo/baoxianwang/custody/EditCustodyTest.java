@@ -25,7 +25,9 @@ import com.dallazo.baoxianwang.ui.TgEditActivity3;
 import com.dallazo.baoxianwang.weight.pickerview.lib.WheelView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The four edit screens of a kept policy, opened by 编辑 on the detail's tabs; the detail shows each change on return. */
 @RunWith(RobolectricTestRunner.class)
 public class EditCustodyTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     private ActivityController<TgDetailActivity> mDetail;
 

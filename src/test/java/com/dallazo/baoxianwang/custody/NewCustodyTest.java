@@ -27,7 +27,9 @@ import com.dallazo.baoxianwang.ui.TgPeopleListActivity;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 /** 新建托管: the policy, the applicant, the coverage and beneficiaries, then the lists. */
 @RunWith(RobolectricTestRunner.class)
 public class NewCustodyTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

@@ -24,7 +24,9 @@ import com.dallazo.baoxianwang.ui.XuqiListActivity;
 import com.dallazo.baoxianwang.utils.SpUtils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 /** 订单查询 over the agent's kept policies, and 我的续期 by month. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersAndRenewalsTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

@@ -30,7 +30,9 @@ import com.dallazo.baoxianwang.weight.AutoSwitchView;
 import com.dallazo.baoxianwang.weight.NoticeView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -38,6 +40,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The home tab (HomeFragment2 in MainActivity): banners, headlines, products, tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     private MainActivity mMain;
 

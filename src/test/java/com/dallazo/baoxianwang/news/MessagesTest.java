@@ -25,7 +25,9 @@ import com.dallazo.baoxianwang.ui.MessageActivity;
 import com.dallazo.baoxianwang.ui.MessageDetailActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,8 @@ import cn.jpush.android.api.JPushInterface;
 /** The agent's messages: list, read, remove, detail, and a push that opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     private ActivityController<MessageActivity> mController;
     private MessageActivity mList;

@@ -26,7 +26,9 @@ import com.dallazo.baoxianwang.ui.PhotoActivity;
 import com.dallazo.baoxianwang.ui.PhotoBrowserActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -35,6 +37,8 @@ import java.lang.reflect.Method;
 /** The headline list, the academy's categories and lists, an article with its images, and the plain pages. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

@@ -14,7 +14,9 @@ import com.dallazo.baoxianwang.ui.ReadGuideActivity;
 import com.joanzapata.pdfview.PDFView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +28,8 @@ import java.nio.file.Files;
 /** The company notices (GgActivity) and their PDF documents (ReadGuideActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     private GgActivity mNotices;
 

@@ -18,7 +18,9 @@ import com.dallazo.baoxianwang.weight.LinearLayoutForListView;
 import com.iflytek.cloud.ui.RecognizerDialog;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 /** 选择产品: insurer, keyword and speech filters over /api/kuai/policy_pros, picking and handing back. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseProsTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
+
     private ChooseProsActivity choose;
 
     @Before

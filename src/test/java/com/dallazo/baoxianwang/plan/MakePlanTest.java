@@ -19,7 +19,9 @@ import com.dallazo.baoxianwang.weight.LinearLayoutForListView;
 import com.dallazo.baoxianwang.weight.flowtag.FlowTagLayout;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Making a plan book: the plan page's calls pick a client and products, then the book opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MakePlanTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

@@ -25,7 +25,9 @@ import com.dallazo.baoxianwang.utils.SpUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +40,9 @@ import java.util.List;
 /** 我的计划书: the agent's books (/api/bao/my_books), and the ebao plan projects by buyer. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlansTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
+
     private final List<Activity> mOpened = new ArrayList<>();
 
     @Before

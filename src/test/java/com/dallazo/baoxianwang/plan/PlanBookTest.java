@@ -21,7 +21,9 @@ import com.dallazo.baoxianwang.ui.MakePlanDetailActivity;
 import com.dallazo.baoxianwang.ui.PlanSkipActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Reading a plan book (/api/kuai/get_book): its tabs, collect, share, call, card and clauses. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanBookTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

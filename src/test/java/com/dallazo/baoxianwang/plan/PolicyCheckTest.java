@@ -25,7 +25,9 @@ import com.dallazo.baoxianwang.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +39,9 @@ import java.util.List;
 /** 保单年检: the check page's calls, the report (/api/kuai/report), its analysis and the report list. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyCheckTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
+
     private final List<Activity> mOpened = new ArrayList<>();
 
     @Before

@@ -18,7 +18,9 @@ import com.dallazo.baoxianwang.utils.SpUtils;
 import com.joanzapata.pdfview.PDFView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +31,8 @@ import java.nio.file.Files;
 /** Job 2 and ProClauseActivity of job 3: a clause's sections, their text, and the clause's PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class ClauseTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

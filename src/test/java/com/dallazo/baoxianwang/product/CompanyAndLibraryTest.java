@@ -22,7 +22,9 @@ import com.dallazo.baoxianwang.utils.SpUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,8 @@ import java.util.Arrays;
 /** Jobs 5 and 6: picking a company, the hot tags, and the product library by vendor and tag. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyAndLibraryTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

@@ -21,7 +21,9 @@ import com.dallazo.baoxianwang.ui.ProPlanSkipActivity;
 import com.dallazo.baoxianwang.ui.TouBaoActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowActivity;
 /** Jobs 2 (TouBaoActivity) and 3: applying on the insurer's page, making a plan book for a client. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanAndApplyTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

@@ -25,7 +25,9 @@ import com.dallazo.baoxianwang.utils.SpUtils;
 import com.dallazo.baoxianwang.weight.ExpandableListViewHeight;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 1: the product's page, its collect star, its share and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

@@ -24,7 +24,9 @@ import com.dallazo.baoxianwang.ui.ProductDetailActivity;
 import com.iflytek.cloud.ui.RecognizerDialog;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,6 +38,8 @@ import java.util.Arrays;
 /** Job 4: the hot and new product lists, their name search and company filter, and the e-bao lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

@@ -15,7 +15,9 @@ import com.dallazo.baoxianwang.ui.RecommondActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 7: products recommended for an analysed policy's insured person, and their premium. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

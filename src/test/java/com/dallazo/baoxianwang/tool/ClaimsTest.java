@@ -20,7 +20,9 @@ import com.dallazo.baoxianwang.ui.SqlpActivity;
 import com.dallazo.baoxianwang.ui.TypeFirstDetailActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimsTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
+
     private FragmentActivity mHost;
 
     @Before

@@ -27,7 +27,9 @@ import com.dallazo.baoxianwang.weight.pickerview.lib.WheelView;
 import com.dallazo.baoxianwang.weight.sortlistview.SortModel;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +40,9 @@ import java.util.List;
 /** 定点医院: the nearby list and its filters, the hospital, its map marker, call and navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
+
     private HospitalListActivity mList;
 
     @Before

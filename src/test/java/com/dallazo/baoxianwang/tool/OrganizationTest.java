@@ -21,7 +21,9 @@ import com.dallazo.baoxianwang.ui.ZygjToolActivity;
 import com.dallazo.baoxianwang.weight.pickerview.lib.WheelView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 /** 分支机构: the nearby organisations, area and keyword, the organisation with map, call and navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
+
     private OrganizationListActivity mList;
 
     @Before

@@ -16,7 +16,9 @@ import com.dallazo.baoxianwang.ui.ZygjToolActivity;
 import com.dallazo.baoxianwang.ui.ZygjWebActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -25,6 +27,8 @@ import java.lang.reflect.Method;
 /** 展业工具 from the home page: its rows, the three rule pages with share, the children's table. */
 @RunWith(RobolectricTestRunner.class)
 public class ZygjToolTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

@@ -7,13 +7,17 @@ import android.app.AlertDialog;
 
 import com.dallazo.baoxianwang.Phone;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Test
     public void startsWithItsFourTabsAndAsksNobodyToLogIn() throws Exception {

@@ -22,7 +22,9 @@ import com.dallazo.baoxianwang.ui.WorkPlanActivity;
 import com.dallazo.baoxianwang.ui.WriteWorkActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Work plans: writing one for chosen submitters, the 我的 and 下属 lists, the detail, comments, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkPlanTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {

@@ -15,7 +15,9 @@ import com.dallazo.baoxianwang.ui.WriteWorkActivity;
 import com.dallazo.baoxianwang.utils.SpUtils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 /** What plans rest on: the checks before sending, the session, and a submitter's delete touching only their list. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkRulesTest {
+    @Rule
+    public final TestRule settles = Phone.settles();
 
     @Before
     public void setUp() throws Exception {
