@@ -564,7 +564,7 @@ class Clients {
     }
 
     /** "yyyy-M-d" (or zero-padded), null when it is not a date. */
-    private static LocalDate date(String text) {
+    static LocalDate date(String text) {
         String[] p = text.trim().split("-");
         try {
             return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2].substring(0, Math.min(2, p[2].length())).trim()));

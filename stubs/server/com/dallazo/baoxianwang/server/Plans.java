@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.Period;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -669,13 +668,10 @@ class Plans {
         return out;
     }
 
-    /** Full years since a yyyy-MM-dd birthday, "" when there is none. */
+    /** Full years since a yyyy-M-d (or zero-padded) birthday, "" when there is none. */
     private static String age(String birthday) {
-        try {
-            return String.valueOf(Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears());
-        } catch (DateTimeParseException e) {
-            return "";
-        }
+        LocalDate born = Clients.date(birthday);
+        return born == null ? "" : String.valueOf(Period.between(born, LocalDate.now()).getYears());
     }
 
     private static int num(JsonObject o, String field) {

@@ -348,7 +348,8 @@ class Products {
 
     /**
      * /yunplan/detail?pro_id=&uid=&client_id=: the plan book (ProPlanSkipActivity): the product,
-     * its duties and the agent; links to the agent's card, editing it, and the product's clause.
+     * the picked client, its duties and the agent; links to the agent's card, editing it, and the
+     * product's clause.
      */
     String planDetailPage(Api.Req r) {
         JsonObject p = find("products", "id", r.get("pro_id"));
@@ -358,6 +359,10 @@ class Products {
         JsonObject d = find("product_details", "id", Accounts.s(p, "id"));
         JsonObject agent = mServer.accounts.byField("uid", r.get("uid"));
         StringBuilder b = new StringBuilder("<h3>").append(esc(Accounts.s(p, "name"))).append(" 计划书</h3>\n");
+        JsonObject client = mServer.clients.client(r.get("uid"), r.get("client_id"));
+        if (client != null) {
+            b.append("<p>客户 ").append(esc(Accounts.s(client, "name"))).append("</p>\n");
+        }
         if (d != null) {
             for (JsonElement e : d.getAsJsonArray("duty")) {
                 b.append("<p>").append(esc(Accounts.s(e.getAsJsonObject(), "name"))).append(" ")

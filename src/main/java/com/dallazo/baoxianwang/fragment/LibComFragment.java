@@ -78,6 +78,7 @@ public class LibComFragment extends BaseFragment {
 
                  // Resets the displayed tags by reloading the full vendor list into the adapter.
                  mFlowTagAdapter.clearAndAddAll(vendors);
+                 posi.clear();
 
             }
         });

@@ -185,6 +185,7 @@ public class ChooseProsActivity extends BaseActivity implements View.OnClickList
                             // Setting empty text fires afterTextChanged again, which hides the
                             // clear icon.
                             mEtSearch.setText("");
+                            mKeyWord = "";
                             mPage = 1;
                             requestData();
                         }

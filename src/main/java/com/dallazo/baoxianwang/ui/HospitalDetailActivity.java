@@ -314,15 +314,13 @@ public class HospitalDetailActivity extends BaseActivity implements View.OnClick
                 break;
             }
             case R.id.road_ll:
-                if("0".equals(mLatitude) || "0".equals(mLongitude)){
+                if(mLatitude == null || mLongitude == null || mLatitude == 0 || mLongitude == 0){
                     ToastUtils.showToast(mContext, "没有经纬度,暂无法导航");
                 }else{
                     Intent intent = new Intent(mContext, NavigationActivity.class);
                     intent.putExtra("home_lat", lat);
                     intent.putExtra("home_lng", lon);
                     intent.putExtra("home_add", hospital.getAddr());
-                    // Before the first location fix these are null and are sent as the text
-                    // "null".
                     intent.putExtra("my_lats", mLatitude + "");
                     intent.putExtra("my_lons", mLongitude + "");
                     mContext.startActivity(intent);

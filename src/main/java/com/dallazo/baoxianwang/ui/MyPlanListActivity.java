@@ -162,6 +162,7 @@ public class MyPlanListActivity extends BaseActivity implements View.OnClickList
                                 // Page goes back to 1, and mTempList, the list last taken from the
                                 // adapter, is emptied before reloading.
                                 mPage=1;
+                                mLoadMore=false;
                                 if (mTempList != null && mTempList.size() > 0) {
                                     mTempList.clear();
                                 }
@@ -316,6 +317,7 @@ public class MyPlanListActivity extends BaseActivity implements View.OnClickList
             } else {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 mPage=1;
+                mLoadMore=false;
                 if (mTempList != null && mTempList.size() > 0) {
                     mTempList.clear();
                 }

@@ -298,7 +298,7 @@ public class OrganizationListActivity extends BaseActivity implements OnClickLis
                     // The distance reference is set only on first-page loads, when lat/lng were
                     // last read.
                     mAdapter.setLocation(lat, lng);
-                    if (mOrganization.getData().size() <= 100) {
+                    if (mOrganization.getData().size() < 100) {
                         xRecyclerView.setIsnomore(true);
                     }
 

@@ -254,7 +254,7 @@ public class SqlpActivity extends BaseActivity implements View.OnClickListener {
                         mXrvPro.refreshComplete();//XRecyclerView加载完成
                         mXrvPro.loadMoreComplete();//XRecyclerView加载完成
                     }
-                    mXrvPro.setIsnomore(false);
+                    mXrvPro.setIsnomore(true);
                 }
 
             } else {

@@ -49,6 +49,8 @@ public class CustodyTest {
         String screen = Phone.text(people);
         assertTrue(screen, screen.contains("L\n李娜\n13900000012\n托管保单 1 份\nZ\n张伟\n13900000011\n托管保单 2 份"));
         assertFalse(screen.contains("赵敏"));
+        // the rows end where the side bar begins
+        assertTrue(people.findViewById(R.id.list_view).getRight() <= people.findViewById(R.id.sidebar).getLeft());
 
         Screens.tapRow((ListView) people.findViewById(R.id.list_view), "张伟");
         TgListActivity list = Phone.next(people);

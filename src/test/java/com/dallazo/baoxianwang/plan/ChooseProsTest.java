@@ -62,7 +62,8 @@ public class ChooseProsTest {
         Phone.waitFor(() -> !Phone.text(choose).contains("百万医疗险"));
         assertTrue(Phone.text(choose).contains("境外旅行险"));
 
-        search.setText("");
+        choose.findViewById(R.id.ftv_delete).performClick();     // the clear icon asks again without the word
+        Phone.waitForText(choose, "百万医疗险");
         choose.findViewById(R.id.ftv_voive).performClick();
         RecognizerDialog.deliverResult("{\"sn\":1,\"ws\":[{\"cw\":[{\"w\":\"医疗\"}]}]}", true);
         Phone.waitForText(choose, "百万医疗险");

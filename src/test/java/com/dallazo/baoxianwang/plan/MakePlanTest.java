@@ -26,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+import java.time.Period;
+
 /** Making a plan book: the plan page's calls pick a client and products, then the book opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MakePlanTest {
@@ -47,10 +50,10 @@ public class MakePlanTest {
 
         Web.call(page, "{\"method\":\"ImportInsured\",\"data\":{\"id\":\"\"}}", "onInsured");
         ClientListActivity1 clients = Phone.next(make);
-        Phone.waitForText(clients, "张伟");
-        ((ListView) clients.findViewById(R.id.list_view)).performItemClick(null, 4, 0);   // 张伟
+        Phone.waitForText(clients, "王磊");
+        ((ListView) clients.findViewById(R.id.list_view)).performItemClick(null, 3, 0);   // 王磊, born 1975-2-20
         shadowOf(make).receiveResult(clients.getIntent(), shadowOf(clients).getResultCode(), shadowOf(clients).getResultIntent());
-        assertEquals("javascript:onInsured(null,'{\"kehuid\":\"1\"}')", shadowOf(page).getLastLoadedUrl());
+        assertEquals("javascript:onInsured(null,'{\"kehuid\":\"3\"}')", shadowOf(page).getLastLoadedUrl());
 
         Web.call(page, "{\"method\":\"Selectpro\",\"data\":{\"id\":\"\"}}", "onPros");
         ChooseProsActivity choose = Phone.next(make);
@@ -63,18 +66,19 @@ public class MakePlanTest {
         shadowOf(make).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertEquals("javascript:onPros(null,'{\"pid\":\"201,\"}')", shadowOf(page).getLastLoadedUrl());
 
-        String planId = Web.post("/app/plan/make", "uid", "10001", "key", key, "kehuid", "1", "pids", "201,")
+        String planId = Web.post("/app/plan/make", "uid", "10001", "key", key, "kehuid", "3", "pids", "201,")
                 .get("plan_id").getAsString();
         Web.call(page, "{\"method\":\"PlanId\",\"data\":{\"id\":\"" + planId + "\"}}", "");
         PlanSkipActivity skip = Phone.next(make);
-        Phone.waitForText(skip, "张先生");
-        assertTrue(Phone.text(skip).contains("张伟的保障计划"));
+        Phone.waitForText(skip, "王先生");
+        assertTrue(Phone.text(skip).contains("王磊的保障计划"));
 
         skip.findViewById(R.id.rl_skip).performClick();
         MakePlanDetailActivity book = Phone.next(skip);
         Phone.waitForText(book, "安心重疾险");
         String screen = Phone.text(book);
-        assertTrue(screen, screen.contains("张伟  男  ") && screen.contains("50万") && screen.contains("8600元"));
+        int age = Period.between(LocalDate.of(1975, 2, 20), LocalDate.now()).getYears();
+        assertTrue(screen, screen.contains("王磊  男  " + age + "岁") && screen.contains("50万") && screen.contains("8600元"));
         assertTrue(screen.contains("李明"));
     }
 }

@@ -98,6 +98,12 @@ public class MyPlansTest {
         Phone.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(11, rows.getAdapter().getItemCount());
 
+        // deleting the oldest book reloads the first page in place of the rows shown
+        rows.getChildAt(rows.getChildCount() - 1).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Phone.answered();
+        assertEquals(10, rows.getAdapter().getItemCount());
+
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).save(SpUtils.uid, "");
         MyPlanListActivity nobody = keep(Phone.open(MyPlanListActivity.class));
         Phone.waitFor(() -> "登录已失效,请重新登录".equals(ShadowToast.getTextOfLatestToast()));

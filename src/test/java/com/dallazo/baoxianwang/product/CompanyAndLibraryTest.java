@@ -90,10 +90,12 @@ public class CompanyAndLibraryTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LibComFragment()).commitNow();
         Phone.waitForText(host, "示例健康");
+        ViewGroup tags = (ViewGroup) host.findViewById(R.id.ft_com);
+        ProductPages.row(tags, "示例财险").performClick();
+        host.findViewById(R.id.tv_clear).performClick();       // 重置 forgets the vendor chosen
         host.findViewById(R.id.tv_sure).performClick();
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
 
-        ViewGroup tags = (ViewGroup) host.findViewById(R.id.ft_com);
         ProductPages.row(tags, "示例人寿").performClick();
         ProductPages.row(tags, "示例健康").performClick();
         host.findViewById(R.id.tv_sure).performClick();

@@ -87,6 +87,8 @@ public class PlanAndApplyTest {
         assertTrue(clients.isFinishing());
         shadowOf(plan).receiveResult(pick.intent, shadowOf(clients).getResultCode(), shadowOf(clients).getResultIntent());
         assertEquals("javascript:onClient(null,'{\"id\":\"1\"}')", shadowOf(wv).getLastLoadedUrl());
+        // the page's script puts the client on its 生成计划书 link (the WebView here runs none)
+        page = page.replace("&uid=10001\"", "&uid=10001&client_id=1\"");
 
         // 生成计划书: the plan book, shared, and its links
         ProductPages.tap(wv, page, "生成计划书");
@@ -95,14 +97,15 @@ public class PlanAndApplyTest {
         String bookUrl = shadowOf(bookView).getLastLoadedUrl();
         assertTrue(bookUrl, bookUrl.endsWith("&is_app=1&yun_id=47&is_share=0"));
         String bookPage = ProductPages.get(bookUrl);
-        assertTrue(bookPage, bookPage.contains("重大疾病保险金 50万") && bookPage.contains("保险顾问 李明"));
+        assertTrue(bookPage, bookPage.contains("客户 张伟") && bookPage.contains("重大疾病保险金 50万")
+                && bookPage.contains("保险顾问 李明"));
 
         book.findViewById(R.id.ftv_top_right).performClick();
         Intent send = shadowOf(book).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String shared = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.endsWith("&is_app=1&yun_id=65&is_share=1"));
         String sharedPage = ProductPages.get(shared.substring(shared.indexOf("https://")));
-        assertTrue(sharedPage.contains("保险顾问 李明"));
+        assertTrue(sharedPage.contains("客户 张伟") && sharedPage.contains("保险顾问 李明"));
         assertFalse(sharedPage.contains("编辑名片"));
 
         ProductPages.tap(bookView, bookPage, "查看名片");

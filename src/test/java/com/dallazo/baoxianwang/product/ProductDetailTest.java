@@ -1,6 +1,7 @@
 package com.dallazo.baoxianwang.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,7 @@ public class ProductDetailTest {
                 "重疾医疗保险金", "百万医疗险条款", "☆"}) {
             assertTrue(s + " in\n" + screen, screen.contains(s));
         }
+        assertFalse(screen, screen.contains("附加险"));     // it has no additional clause
     }
 
     @Test

@@ -81,6 +81,10 @@ public class ClaimsTest {
         Places.scrollToEnd(sqlp.findViewById(R.id.xrv_pro));
         Phone.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Phone.text(sqlp).contains("示例健康保险股份有限公司"));
+        int toasts = ShadowToast.shownToastCount();
+        Places.scrollToEnd(sqlp.findViewById(R.id.xrv_pro));     // the end is known: nothing more is asked
+        Phone.answered();
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         Places.search(sqlp, R.id.et_search, "平安");
         Phone.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));

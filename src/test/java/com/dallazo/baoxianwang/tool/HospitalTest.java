@@ -2,7 +2,9 @@ package com.dallazo.baoxianwang.tool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -79,6 +81,12 @@ public class HospitalTest {
         String screen = Phone.text(mList);
         assertTrue(screen, screen.contains("西城区示例中医医院\n三级乙等\n北京市西城区西安门大街48号\n1.45km\n"
                 + "东城区示例人民医院\n三级甲等\n北京市东城区东单北大街12号\n1.7km"));
+
+        Places.tapRow(rows(), 0);
+        HospitalDetailActivity noFix = Phone.next(mList);
+        noFix.findViewById(R.id.road_ll).performClick();     // the phone has no fix yet: no navigation
+        assertEquals("没有经纬度,暂无法导航", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(noFix).getNextStartedActivity());
 
         Places.phoneFix();
         Places.tapRow(rows(), 0);
