@@ -36,24 +36,8 @@ public final class Phone {
         if (server != null) {
             server.stop();
         }
-        dropEarlierAnswers();
         server = StandInServer.start();
         return server;
-    }
-
-    /**
-     * Screens of an earlier test may still wait for answers, which would arrive on the main looper
-     * of this one, and may still be subscribed to the app's event bus. Waits until the app's HTTP
-     * client is idle, drops what reached the main looper, and gives the app a new default event bus.
-     */
-    private static void dropEarlierAnswers() throws Exception {
-        newEventBus();
-        okhttp3.Dispatcher dispatcher = httpDispatcher();
-        for (int i = 0; i < 100 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++) {
-            Thread.sleep(50);
-        }
-        Thread.sleep(50);
-        org.robolectric.shadows.ShadowPausedLooper.resetLoopers();
     }
 
     private static void newEventBus() throws Exception {

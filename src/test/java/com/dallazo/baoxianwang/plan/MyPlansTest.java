@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -22,8 +21,6 @@ import com.dallazo.baoxianwang.ui.MyPlanListActivity1;
 import com.dallazo.baoxianwang.ui.MyPlanListActivity2;
 import com.dallazo.baoxianwang.utils.SpUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,16 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** 我的计划书: the agent's books (/api/bao/my_books), and the ebao plan projects by buyer. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlansTest {
     @Rule
     public final TestRule settles = Phone.settles();
-
-    private final List<Activity> mOpened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -51,19 +43,9 @@ public class MyPlansTest {
         Phone.signIn("13800000001");
     }
 
-    @After
-    public void tearDown() {
-        Web.leave(mOpened);
-    }
-
-    private <T extends Activity> T keep(T activity) {
-        mOpened.add(activity);
-        return activity;
-    }
-
     @Test
     public void aBookOpensIsPublishedAndDeleted() throws Exception {
-        MyPlanListActivity list = keep(Phone.open(MyPlanListActivity.class));
+        MyPlanListActivity list = Phone.open(MyPlanListActivity.class);
         RecyclerView rows = list.findViewById(R.id.xrv_news);
         Phone.waitForText(list, "张伟的家庭保障计划");
         assertTrue(Phone.text(list).contains("刘洋的意外保障计划\n1人\n保费200元\n保额100万\n公开\n"));
@@ -88,7 +70,7 @@ public class MyPlansTest {
         for (int i = 0; i < 8; i++) {
             Web.post("/app/plan/make", "uid", "10001", "key", key, "name", "客户" + i, "age", "30", "pids", "202");
         }
-        MyPlanListActivity list = keep(Phone.open(MyPlanListActivity.class));
+        MyPlanListActivity list = Phone.open(MyPlanListActivity.class);
         RecyclerView rows = list.findViewById(R.id.xrv_news);
         Phone.waitForText(list, "客户7的保障计划");
         assertEquals(11, rows.getAdapter().getItemCount());
@@ -105,14 +87,14 @@ public class MyPlansTest {
         assertEquals(10, rows.getAdapter().getItemCount());
 
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).save(SpUtils.uid, "");
-        MyPlanListActivity nobody = keep(Phone.open(MyPlanListActivity.class));
+        MyPlanListActivity nobody = Phone.open(MyPlanListActivity.class);
         Phone.waitFor(() -> "登录已失效,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ((RecyclerView) nobody.findViewById(R.id.xrv_news)).getAdapter().getItemCount());
     }
 
     @Test
     public void buyersSortByPinyinAndTheirProjectsOpenSearchAndDelete() throws Exception {
-        MyPlanListActivity1 buyers = keep(Phone.open(MyPlanListActivity1.class));
+        MyPlanListActivity1 buyers = Phone.open(MyPlanListActivity1.class);
         Phone.waitForText(buyers, "张伟");
         String screen = Phone.text(buyers);
         assertTrue(screen, screen.contains("L\n刘洋\nW\n王芳\nZ\n张伟\n"));
@@ -124,7 +106,7 @@ public class MyPlansTest {
         ListView list = buyers.findViewById(R.id.list_view);
         list.performItemClick(list.getChildAt(0), 0, 0);
 
-        MyPlanListActivity2 projects = keep(Phone.next(buyers));
+        MyPlanListActivity2 projects = Phone.next(buyers);
         assertEquals("张伟", projects.getIntent().getStringExtra("name"));
         Phone.waitForText(projects, "百万医疗险");
         screen = Phone.text(projects);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import com.dallazo.baoxianwang.ui.ProAnalyzeActivity;
 import com.dallazo.baoxianwang.ui.RecommondActivity;
 import com.dallazo.baoxianwang.utils.SpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,16 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** 保单年检: the check page's calls, the report (/api/kuai/report), its analysis and the report list. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyCheckTest {
     @Rule
     public final TestRule settles = Phone.settles();
-
-    private final List<Activity> mOpened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -50,19 +43,9 @@ public class PolicyCheckTest {
         Phone.signIn("13800000001");
     }
 
-    @After
-    public void tearDown() {
-        Web.leave(mOpened);
-    }
-
-    private <T extends Activity> T keep(T activity) {
-        mOpened.add(activity);
-        return activity;
-    }
-
     @Test
     public void theCheckPageMakesAReportThatRatesAndRecommends() throws Exception {
-        PolicyActivity check = keep(Phone.open(PolicyActivity.class));
+        PolicyActivity check = Phone.open(PolicyActivity.class);
         WebView page = check.findViewById(R.id.wv_policy);
         String key = SpUtils.getInstance(RuntimeEnvironment.getApplication()).getString(SpUtils.key, "");
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/check/info?uid=10001&key=" + key));
@@ -77,7 +60,7 @@ public class PolicyCheckTest {
         String ids = Web.post("/check/add", "uid", "10001", "key", key, "name", "周敏", "sex", "2", "age", "45",
                 "kehuid", "31", "pids", "201,205,").get("policy_ids").getAsString();
         Web.call(page, "{\"method\":\"SendId\",\"data\":{\"id\":\"" + ids + "\"}}", "");
-        PolicyDetailActivity report = keep(Phone.next(check));
+        PolicyDetailActivity report = Phone.next(check);
         Phone.waitForText(report, "医疗\n查看推荐 >\n寿险\n");   // what it recommends: the kinds of cover missing
         String screen = Phone.text(report);
         assertTrue(screen, screen.contains("周敏\n意外保障:一般,医疗保障:缺失\n一般\n缺失\n一般\n缺失\n安心重疾险\n8600元\n收起\n"));
@@ -94,19 +77,19 @@ public class PolicyCheckTest {
         assertTrue(Phone.text(recommend).contains("推荐医疗险种"));
 
         report.findViewById(R.id.top_ll_back).performClick();
-        AnnualReportActivity reports = keep(Phone.next(report));
+        AnnualReportActivity reports = Phone.next(report);
         Phone.waitForText(reports, "陈静、赵磊");
         screen = Phone.text(reports);
         assertTrue(screen, screen.contains("周敏\n人数\n1人\n综合评分\n30分\n"));
         ((RecyclerView) reports.findViewById(R.id.xrv_news)).getChildAt(2).performClick();   // the seeded one
-        PolicyDetailActivity again = keep(Phone.next(reports));
+        PolicyDetailActivity again = Phone.next(reports);
         Phone.waitForText(again, "赵磊");
         assertTrue(Phone.text(again).contains("陈静\n"));
     }
 
     @Test
     public void aPolicysDutiesFoldAndAnUnknownReportSaysSo() throws Exception {
-        PolicyDetailActivity report = keep(Phone.open(PolicyDetailActivity.class, new Intent().putExtra("pid", "9001")));
+        PolicyDetailActivity report = Phone.open(PolicyDetailActivity.class, new Intent().putExtra("pid", "9001"));
         Phone.waitForText(report, "陈静");
         ExpandableListView pros = report.findViewById(R.id.elv_policy);
         assertTrue(pros.isGroupExpanded(0));
@@ -114,7 +97,7 @@ public class PolicyCheckTest {
         Phone.waitFor(() -> !pros.isGroupExpanded(0));
         assertTrue(Phone.text(report).contains("安心重疾险\n8600元\n展开\n"));
 
-        keep(Phone.open(PolicyDetailActivity.class, new Intent().putExtra("pid", "404")));
+        Phone.open(PolicyDetailActivity.class, new Intent().putExtra("pid", "404"));
         Phone.waitFor(() -> "报告不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

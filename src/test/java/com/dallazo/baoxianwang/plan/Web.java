@@ -2,9 +2,6 @@ package com.dallazo.baoxianwang.plan;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import com.dallazo.baoxianwang.Phone;
@@ -14,9 +11,6 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -53,25 +47,6 @@ final class Web {
         try (InputStream in = c.getInputStream()) {
             JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             return answer.get("err").getAsInt() == 0 ? answer.getAsJsonArray("data").get(0).getAsJsonObject() : answer;
-        }
-    }
-
-    /**
-     * The screens are left open when a test ends, and EventBus is one for the whole run: take them
-     * and their fragments off the bus so that later tests' events don't reach them.
-     */
-    static void leave(List<Activity> activities) {
-        for (Activity a : activities) {
-            if (a instanceof FragmentActivity) {
-                for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-                    if (EventBus.getDefault().isRegistered(f)) {
-                        EventBus.getDefault().unregister(f);
-                    }
-                }
-            }
-            if (EventBus.getDefault().isRegistered(a)) {
-                EventBus.getDefault().unregister(a);
-            }
         }
     }
 }
