@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.dallazo.baoxianwang.server.StandInServer;
 import com.dallazo.baoxianwang.utils.SpUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
@@ -19,7 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.ObjIntConsumer;
 
 /**
  * Runs the app the way a person would: opens a screen, follows the screens it starts, lets the
@@ -38,6 +45,27 @@ public final class Phone {
         }
         server = StandInServer.start();
         return server;
+    }
+
+    /** backend() from the seed with copies of a table's first row added, each changed by edit (row, 1..copies). */
+    public static StandInServer backendWith(String table, int copies, ObjIntConsumer<JsonObject> edit) throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray rows = seed.getAsJsonArray(table);
+        for (int i = 1; i <= copies; i++) {
+            JsonObject row = rows.get(0).getAsJsonObject().deepCopy();
+            edit.accept(row, i);
+            rows.add(row);
+        }
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty(StandInServer.SEED_PROPERTY, file.toString());
+        try {
+            return backend();
+        } finally {
+            System.clearProperty(StandInServer.SEED_PROPERTY);
+            Files.delete(file);
+        }
     }
 
     private static void newEventBus() throws Exception {

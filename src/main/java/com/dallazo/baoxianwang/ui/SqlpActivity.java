@@ -111,6 +111,7 @@ public class SqlpActivity extends BaseActivity implements View.OnClickListener {
                         mPage = 1;
                         mTempProList.clear();
                         mLoadMore = false;
+                        mXrvPro.setIsnomore(false);
                         requestData();
 
 

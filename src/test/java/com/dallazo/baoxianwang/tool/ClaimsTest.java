@@ -92,6 +92,31 @@ public class ClaimsTest {
     }
 
     @Test
+    public void aSearchAfterOneThatRanOutPagesOnPastFifty() throws Exception {
+        // 62 insurers named 长城…: pages of 50
+        Phone.backendWith("claim_tools", 62, (insurer, i) -> {
+            insurer.addProperty("pid", String.valueOf(600 + i));
+            insurer.addProperty("name", "长城示例保险第" + i + "分公司");
+        });
+        mHost.findViewById(R.id.ll_sqlp).performClick();
+        SqlpActivity sqlp = Phone.next(mHost);
+        RecyclerView rows = sqlp.findViewById(R.id.xrv_pro);
+        Phone.waitFor(() -> rows.getAdapter().getItemCount() == 51);   // the header row and 50 insurers
+        Places.search(sqlp, R.id.et_search, "健康");
+        Phone.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        Places.scrollToEnd(rows);
+        Phone.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+
+        Places.search(sqlp, R.id.et_search, "长城");
+        Phone.waitFor(() -> rows.getAdapter().getItemCount() == 51);
+        rows.scrollToPosition(50);
+        Phone.waitFor(() -> !rows.canScrollVertically(1));
+        Places.scrollToEnd(rows);
+        Phone.answered();
+        assertEquals(63, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     public void connectingListsTheServicePointsNearestToThePhoneFirst() throws Exception {
         // the menu locates once when shown; a tap before the fix arrives would pass 0.0, 0.0
         Intent[] started = new Intent[1];

@@ -13,16 +13,12 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.AMapNavi;
 import com.dallazo.baoxianwang.Phone;
 import com.dallazo.baoxianwang.R;
-import com.dallazo.baoxianwang.server.StandInServer;
 import com.dallazo.baoxianwang.ui.NavigationActivity;
 import com.dallazo.baoxianwang.ui.OrganizationListActivity;
 import com.dallazo.baoxianwang.ui.OrganizationListDetailActivity;
 import com.dallazo.baoxianwang.ui.ToNavigationActivity;
 import com.dallazo.baoxianwang.ui.ZygjToolActivity;
 import com.dallazo.baoxianwang.weight.pickerview.lib.WheelView;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,11 +27,6 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 /** 分支机构: the nearby organisations, area and keyword, the organisation with map, call and navigation. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,24 +87,10 @@ public class OrganizationTest {
     @Test
     public void officesPastTheFirstHundredComeWithTheNextPage() throws Exception {
         // 100 more offices beside the first: 103 in range, pages of 100
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray offices = seed.getAsJsonArray("organizations");
-        for (int i = 1; i <= 100; i++) {
-            JsonObject office = offices.get(0).getAsJsonObject().deepCopy();
+        Phone.backendWith("organizations", 100, (office, i) -> {
             office.addProperty("id", "9" + i);
             office.addProperty("name", "示例人寿保险股份有限公司北京营业部" + i);
-            offices.add(office);
-        }
-        Path file = Files.createTempFile("seed", ".json");
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty(StandInServer.SEED_PROPERTY, file.toString());
-        try {
-            Phone.backend();
-        } finally {
-            System.clearProperty(StandInServer.SEED_PROPERTY);
-            Files.delete(file);
-        }
+        });
         ZygjToolActivity tools = Phone.open(ZygjToolActivity.class);
         tools.findViewById(R.id.ll_fzjg).performClick();
         mList = Phone.next(tools);
