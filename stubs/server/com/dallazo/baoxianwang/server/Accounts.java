@@ -360,12 +360,10 @@ class Accounts {
             return badSession();
         }
         JsonArray list = new JsonArray();
-        for (JsonObject u : mUsers) {
-            if (s(me, "uid").equals(s(u, "rec_uid"))) {
-                JsonObject m = pick(u, new String[]{"name", "mobile", "avatar", "create_time"});
-                m.addProperty("id", s(u, "uid"));
-                list.add(m);
-            }
+        for (JsonObject u : recommended(me)) {
+            JsonObject m = pick(u, new String[]{"name", "mobile", "avatar", "create_time"});
+            m.addProperty("id", s(u, "uid"));
+            list.add(m);
         }
         JsonObject d = new JsonObject();
         d.addProperty("counts", String.valueOf(list.size()));
@@ -413,9 +411,15 @@ class Accounts {
 
     // ---- helpers
 
-    /** Every user, seed and registered (read by Work: an agent's team for plans and team figures). */
-    List<JsonObject> users() {
-        return mUsers;
+    /** The users this user recommended, seed and registered (also read by Work: an agent's team for plans and team figures). */
+    List<JsonObject> recommended(JsonObject me) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : mUsers) {
+            if (s(me, "uid").equals(s(u, "rec_uid"))) {
+                out.add(u);
+            }
+        }
+        return out;
     }
 
     JsonObject byField(String field, String value) {

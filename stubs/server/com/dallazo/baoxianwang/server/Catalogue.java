@@ -126,7 +126,7 @@ class Catalogue {
         return Api.ok("获取成功", toArray(out));
     }
 
-    private static int num(JsonObject o, String field) {
+    static int num(JsonObject o, String field) {
         try {
             return Integer.parseInt(Accounts.s(o, field));
         } catch (NumberFormatException e) {
@@ -197,7 +197,7 @@ class Catalogue {
         return a;
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -30,6 +30,7 @@ import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.Period;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -140,7 +141,7 @@ class Clients {
             c = new JsonObject();
             c.addProperty("id", String.valueOf(mNextClient++));
             c.addProperty("uid", s(me, "uid"));
-            c.addProperty("create_time", now());
+            c.addProperty("create_time", Accounts.now());
             mClients.add(c);
         } else {
             c = client(s(me, "uid"), r.get("mid"));
@@ -157,7 +158,7 @@ class Clients {
         if (!avatar.isEmpty()) {
             c.addProperty("avatar", avatar.startsWith("http") ? avatar : keep(avatar, ".jpg"));
         }
-        c.addProperty("active_time", now());
+        c.addProperty("active_time", Accounts.now());
         JsonObject id = new JsonObject();
         id.addProperty("id", s(c, "id"));
         return Api.ok("保存成功", id);
@@ -247,7 +248,7 @@ class Clients {
             }
         }
         n.addProperty("text", r.get("text").trim());
-        n.addProperty("addtime", r.get("addtime").isEmpty() ? now() : r.get("addtime"));
+        n.addProperty("addtime", r.get("addtime").isEmpty() ? Accounts.now() : r.get("addtime"));
         if (!r.get("voice").isEmpty()) {
             n.addProperty("voice", keep(r.get("voice"), ".amr"));
             n.addProperty("voice_time", r.get("voice_time"));
@@ -256,16 +257,13 @@ class Clients {
         for (String eid : r.get("submitter_eid").split(",")) {
             JsonObject u = mServer.accounts.byField("eid", eid.trim());
             if (u != null) {
-                JsonObject p = new JsonObject();
-                p.addProperty("eid", s(u, "eid"));
-                p.addProperty("name", s(u, "name"));
-                submitters.add(p);
+                submitters.add(Work.person(u));
             }
         }
         if (submitters.size() > 0 || r.get("mid").isEmpty()) {
             n.add("submitter", submitters);
         }
-        c.addProperty("active_time", now());
+        c.addProperty("active_time", Accounts.now());
         JsonObject id = new JsonObject();
         id.addProperty("id", s(n, "id"));
         return Api.ok("保存成功", id);
@@ -348,9 +346,7 @@ class Clients {
                 if (s(p, "applicant_id").equals(r.get("customer_id"))) {
                     JsonObject row = Accounts.pick(p, new String[]{"id", "policy_num", "applicant_name", "effect_date", "premium"});
                     row.addProperty("type", "1");
-                    JsonArray rows = p.getAsJsonArray("third_params");
-                    row.addProperty("name", !s(p, "policy_plan").isEmpty() || rows == null || rows.size() == 0
-                            ? s(p, "policy_plan") : s(rows.get(0).getAsJsonObject(), "name"));
+                    row.addProperty("name", Custody.title(p));
                     data.add(row);
                 }
             }
@@ -368,10 +364,10 @@ class Clients {
             if (s(p, "id").equals(r.get("policy_id")) && "1".equals(r.get("type"))) {
                 JsonObject d = new JsonObject();
                 d.addProperty("beneficiary_type", s(p, "beneficiary_type"));
-                d.add("first_params", pairs(p, new String[]{"cname", "保险公司", "policy_plan", "保险计划", "policy_num", "保单号码",
+                d.add("first_params", Custody.pairs(p, new String[]{"cname", "保险公司", "policy_plan", "保险计划", "policy_num", "保单号码",
                         "effect_date", "生效日期", "premium", "基本保费", "pay_type", "缴费方式", "pay_period", "交费期间",
                         "period", "保险期间", "policy_status", "保单状态"}));
-                d.add("second_params", pairs(p, new String[]{"applicant_name", "姓名", "sex", "性别", "id_type", "证件类型",
+                d.add("second_params", Custody.pairs(p, new String[]{"applicant_name", "姓名", "sex", "性别", "id_type", "证件类型",
                         "id_number", "证件号码", "mobile", "手机号", "address", "详细地址"}));
                 d.add("third_params", p.has("third_params") ? p.get("third_params").deepCopy() : new JsonArray());
                 d.add("forth_params", p.has("benefit") ? p.get("benefit").deepCopy() : new JsonArray());
@@ -379,17 +375,6 @@ class Clients {
             }
         }
         return Api.err(Api.NOTHING_FOUND, "保单不存在");
-    }
-
-    private static JsonArray pairs(JsonObject o, String[] fieldAndLabel) {
-        JsonArray out = new JsonArray();
-        for (int i = 0; i < fieldAndLabel.length; i += 2) {
-            JsonObject pair = new JsonObject();
-            pair.addProperty("name", fieldAndLabel[i + 1]);
-            pair.addProperty("value", s(o, fieldAndLabel[i]));
-            out.add(pair);
-        }
-        return out;
     }
 
     // ---- insured contacts (the caller sends uid only)
@@ -542,12 +527,17 @@ class Clients {
     /** The record as ClientBean1 reads it, with the age from the birthday. */
     private static JsonObject view(JsonObject c) {
         JsonObject v = c.deepCopy();
-        LocalDate birthday = date(s(c, "birthday"));
-        v.addProperty("age", birthday == null ? "" : String.valueOf(ChronoUnit.YEARS.between(birthday, LocalDate.now())));
+        v.addProperty("age", age(s(c, "birthday")));
         if (!v.has("avatar")) {
             v.addProperty("avatar", "");
         }
         return v;
+    }
+
+    /** Full years since a yyyy-M-d (or zero-padded) birthday, "" when there is none. */
+    static String age(String birthday) {
+        LocalDate born = date(birthday);
+        return born == null ? "" : String.valueOf(Period.between(born, LocalDate.now()).getYears());
     }
 
     /** Days from today to the next birthday (0: today), -1 without a birthday. */
@@ -585,9 +575,5 @@ class Clients {
 
     private static String s(JsonObject o, String field) {
         return Accounts.s(o, field);
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
     }
 }

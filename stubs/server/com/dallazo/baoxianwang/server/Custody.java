@@ -303,11 +303,6 @@ class Custody {
         return Api.ok("获取成功", d);
     }
 
-    /** /api/app/customer_info: the client mid, as /api/youbao/customer_info answers it. */
-    JsonObject customerInfo(Api.Req r) {
-        return mServer.clients.customerInfo(r);
-    }
-
     // ---- orders
 
     /** The agent's policies by policy_num, con_name (applicant name contains) and con_num (ID number) (OrderBean). */
@@ -472,7 +467,7 @@ class Custody {
     }
 
     /** The plan's name, else the first coverage row's. */
-    private static String title(JsonObject rec) {
+    static String title(JsonObject rec) {
         JsonArray rows = rec.getAsJsonArray("third_params");
         if (s(rec, "policy_plan").isEmpty() && rows != null && rows.size() > 0) {
             return s(rows.get(0).getAsJsonObject(), "name");
@@ -490,7 +485,7 @@ class Custody {
         return s(rec, "cname");
     }
 
-    private static JsonArray pairs(JsonObject rec, String[] labels) {
+    static JsonArray pairs(JsonObject rec, String[] labels) {
         JsonArray a = new JsonArray();
         for (int i = 0; i < labels.length; i += 2) {
             JsonObject o = new JsonObject();

@@ -10,12 +10,14 @@
  */
 package com.dallazo.baoxianwang.server;
 
+import static com.dallazo.baoxianwang.server.Catalogue.esc;
+import static com.dallazo.baoxianwang.server.Catalogue.num;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.Period;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -346,7 +348,7 @@ class Plans {
         if (client != null) {   // imported: the client's own name, sex and age
             p.addProperty("name", Accounts.s(client, "name"));
             p.addProperty("sex", "2".equals(Accounts.s(client, "sex")) ? "2" : "1");
-            p.addProperty("age", age(Accounts.s(client, "birthday")));
+            p.addProperty("age", Clients.age(Accounts.s(client, "birthday")));
         } else {
             p.addProperty("name", r.get("name").trim());
             p.addProperty("sex", "2".equals(r.get("sex")) ? "2" : "1");
@@ -668,20 +670,6 @@ class Plans {
         return out;
     }
 
-    /** Full years since a yyyy-M-d (or zero-padded) birthday, "" when there is none. */
-    private static String age(String birthday) {
-        LocalDate born = Clients.date(birthday);
-        return born == null ? "" : String.valueOf(Period.between(born, LocalDate.now()).getYears());
-    }
-
-    private static int num(JsonObject o, String field) {
-        try {
-            return Integer.parseInt(Accounts.s(o, field));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     /** A page with the form f (uid and key hidden), the bridge call() and the callbacks the app calls back. */
     private static String page(String title, Api.Req r, String body) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>\n"
@@ -699,9 +687,5 @@ class Plans {
                 + " x.onload = function () { var d = JSON.parse(x.responseText); if (d.err == 0) done(d.data[0]); else alert(d.info); };"
                 + " x.send(new URLSearchParams(new FormData(f)).toString()); }\n"
                 + "</script>\n</body></html>\n";
-    }
-
-    private static String esc(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -9,6 +9,8 @@
  */
 package com.dallazo.baoxianwang.server;
 
+import static com.dallazo.baoxianwang.server.Catalogue.esc;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -415,9 +417,5 @@ class Products {
     private static String page(String title, String body) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body>\n"
                 + body + "</body></html>\n";
-    }
-
-    private static String esc(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -220,7 +220,7 @@ public class StandInServer {
         add("/api/youbao/edit_deposit", "edit_deposit", custody::editDeposit);
         add("/api/youbao/edit_deposit_do", "edit_deposit_do", custody::editDepositDo);
         add("/api/app/get_applicant", "get_applicant", custody::getApplicant);
-        add("/api/app/customer_info", "customer_info", custody::customerInfo);
+        add("/api/app/customer_info", "customer_info", clients::customerInfo);
         add("/api/youbao/search_policy", "search_policy", custody::searchPolicy);
         add("/api/youbao/search_policy_detail", "search_policy_detail", custody::searchPolicyDetail);
         add("/api/youbao/rollover", "rollover", custody::rollover);

@@ -285,7 +285,7 @@ class Work {
         return a;
     }
 
-    private static JsonObject person(JsonObject u) {
+    static JsonObject person(JsonObject u) {
         JsonObject o = new JsonObject();
         o.addProperty("eid", s(u, "eid"));
         o.addProperty("name", s(u, "name"));
@@ -299,19 +299,10 @@ class Work {
         if (rec != null) {
             out.add(rec);
         }
-        out.addAll(recommended(me));
+        out.addAll(mServer.accounts.recommended(me));
         return out;
     }
 
-    private List<JsonObject> recommended(JsonObject me) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject u : mServer.accounts.users()) {
-            if (s(me, "uid").equals(s(u, "rec_uid"))) {
-                out.add(u);
-            }
-        }
-        return out;
-    }
 
     // ---- achievements
 
@@ -389,7 +380,7 @@ class Work {
         String status = r.get("policy_status");
         List<String> team = new ArrayList<>();
         team.add(s(me, "uid"));
-        for (JsonObject u : recommended(me)) {
+        for (JsonObject u : mServer.accounts.recommended(me)) {
             team.add(s(u, "uid"));
         }
         int count = 0;
