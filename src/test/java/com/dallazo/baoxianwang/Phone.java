@@ -5,8 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dallazo.baoxianwang.server.StandInServer;
@@ -21,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -166,6 +173,68 @@ public final class Phone {
             }
         }
         return null;
+    }
+
+    /** Types the text into the field with this id on the screen. */
+    public static void type(Activity screen, int id, String text) {
+        type(screen.getWindow().getDecorView(), id, text);
+    }
+
+    /** Types the text into the field with this id inside this view (a row, a dialog). */
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Taps the search field (it takes the focus), types the text and presses the keyboard's search key. */
+    public static void search(Activity activity, int field, String text) {
+        EditText search = activity.findViewById(field);
+        shadowOf(activity).setCurrentFocus(search);
+        search.requestFocus();
+        search.setText(text);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Taps row i (from 0) of an XRecyclerView list (its position 0 is the header row). */
+    public static void tapRow(RecyclerView list, int i) {
+        list.scrollToPosition(i + 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        list.findViewHolderForAdapterPosition(i + 1).itemView.performClick();
+    }
+
+    /** The laid-out child of a list (RecyclerView, ListView, LinearLayout) whose text holds this text. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in\n" + text(list));
+    }
+
+    /** The screen's fragment of this class. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " in " + activity.getClass().getSimpleName());
+    }
+
+    /** A web page's link calls the app's bridge: demo.clickOnAndroid(json, callback). */
+    public static void bridge(WebView view, String json, String callback) throws Exception {
+        Object demo = shadowOf(view).getJavascriptInterface("demo");
+        Method click = demo.getClass().getMethod("clickOnAndroid", String.class, String.class);
+        click.setAccessible(true);
+        click.invoke(demo, json, callback);
+    }
+
+    /** The HTML the WebView was given to show (loadDataWithBaseURL), once it has been. */
+    public static String shownHtml(WebView view) throws Exception {
+        waitFor(() -> shadowOf(view).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(view).getLastLoadDataWithBaseURL().data;
     }
 
     /** Lets the main looper run, with short waits, until the condition holds (10 s at most). */

@@ -1,5 +1,6 @@
 package com.dallazo.baoxianwang.account;
 
+import static com.dallazo.baoxianwang.Phone.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.EditText;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformDb;
@@ -56,10 +56,6 @@ public class LoginTest {
         ((android.app.AlertDialog) Phone.dialog("请先登录")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return Phone.next(main);
-    }
-
-    static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static String toastAfter(Runnable click, String expected) throws InterruptedException {

@@ -1,27 +1,15 @@
 package com.dallazo.baoxianwang.account;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import java.lang.reflect.Method;
+import com.dallazo.baoxianwang.Phone;
 
 /** What the web pages of the Market and My tabs do on a phone: their page calls the JS bridge. */
 final class Pages {
     private Pages() {
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName() + " in " + activity.getClass().getSimpleName());
     }
 
     /** The system WebView inside the fragment's X5 WebView. */
@@ -56,9 +44,6 @@ final class Pages {
 
     /** The page's link runs demo.clickOnAndroid(JSON.stringify({method, data}), callback). */
     static void js(Fragment fragment, String json, String callback) throws Exception {
-        Object demo = shadowOf(webView(fragment)).getJavascriptInterface("demo");
-        Method m = demo.getClass().getMethod("clickOnAndroid", String.class, String.class);
-        m.setAccessible(true);
-        m.invoke(demo, json, callback);
+        Phone.bridge(webView(fragment), json, callback);
     }
 }

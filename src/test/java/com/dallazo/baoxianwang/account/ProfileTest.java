@@ -1,6 +1,6 @@
 package com.dallazo.baoxianwang.account;
 
-import static com.dallazo.baoxianwang.account.LoginTest.type;
+import static com.dallazo.baoxianwang.Phone.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;

@@ -1,5 +1,6 @@
 package com.dallazo.baoxianwang.account;
 
+import static com.dallazo.baoxianwang.Phone.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.dallazo.baoxianwang.Phone;
 import com.dallazo.baoxianwang.R;
@@ -64,7 +64,7 @@ public class StartTest {
     public void marketLoadsTheShopAndAnswersItsLoginCall() throws Exception {
         MainActivity main = Phone.open(MainActivity.class);
         main.findViewById(R.id.rb_baoku).performClick();
-        MarketFragment1 market = Pages.fragment(main, MarketFragment1.class);
+        MarketFragment1 market = Phone.fragment(main, MarketFragment1.class);
         WebView page = Pages.webView(market);
         Phone.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertEquals("https://shop.market.example/mobile/index.php?uid=", shadowOf(page).getLastLoadedUrl());
@@ -78,8 +78,8 @@ public class StartTest {
         LoginActivity login = Phone.next(main);
         assertEquals("market", login.getIntent().getStringExtra("flag"));
 
-        ((EditText) login.findViewById(R.id.et_tel)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_code)).setText("123456");
+        type(login, R.id.et_tel, "13800000001");
+        type(login, R.id.et_code, "123456");
         login.findViewById(R.id.tv_login).performClick();
         Phone.waitFor(login::isFinishing);
         // the shop page gets the login answer through its callback
@@ -92,7 +92,7 @@ public class StartTest {
         Phone.signIn("13800000001");
         MainActivity main = Phone.open(MainActivity.class);
         main.findViewById(R.id.rb_youpei).performClick();
-        Pages.fragment(main, ManageFragment.class);
+        Phone.fragment(main, ManageFragment.class);
         Phone.waitForText(main, "推荐(2)");
         String screen = Phone.text(main);
         assertTrue(screen, screen.contains("王芳\n手机号 : 13800000002"));
@@ -104,7 +104,7 @@ public class StartTest {
         Phone.signIn("13800000001");
         MainActivity main = Phone.open(MainActivity.class);
         main.findViewById(R.id.rb_main_main).performClick();
-        MyFragment1 my = Pages.fragment(main, MyFragment1.class);
+        MyFragment1 my = Phone.fragment(main, MyFragment1.class);
         WebView page = Pages.webView(my);
         Phone.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertEquals("https://shop.insurer.example/mobile/index.php?m=user&uid=10001", shadowOf(page).getLastLoadedUrl());

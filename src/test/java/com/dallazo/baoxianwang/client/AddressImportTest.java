@@ -2,10 +2,7 @@ package com.dallazo.baoxianwang.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dallazo.baoxianwang.Phone;
@@ -58,10 +55,7 @@ public class AddressImportTest {
     @Test
     public void searchNarrowsTheContactsAndImportsFromTheResults() throws Exception {
         AddressListActivity contacts = Phone.open(AddressListActivity.class);
-        EditText search = contacts.findViewById(R.id.et_search);
-        shadowOf(contacts).setCurrentFocus(search);
-        search.setText("郭");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Phone.search(contacts, R.id.et_search, "郭");
         Phone.waitFor(() -> !Phone.text(contacts).contains("黄蓉"));
         assertTrue(Phone.text(contacts).contains("郭靖\n13900000052\n导入"));
         ((ListView) contacts.findViewById(R.id.lv_address)).performItemClick(null, 0, 0);

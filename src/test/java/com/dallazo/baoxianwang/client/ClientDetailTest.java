@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
@@ -57,11 +56,7 @@ public class ClientDetailTest {
         tab(detail, 4);
         Phone.waitForText(detail, "保单号 : P2018090001");
         assertTrue(Phone.text(detail).contains("防癌医疗险\n保单号 : P2020030002\n投保人 : 张伟\n生效日期 : 2020-03-15\n保费 : 860.00元"));
-        for (Fragment page : detail.getSupportFragmentManager().getFragments()) {
-            if (page instanceof CPolicyFragment) {
-                ((ListView) page.getView().findViewById(R.id.lv_add)).performItemClick(null, 0, 0);
-            }
-        }
+        ((ListView) Phone.fragment(detail, CPolicyFragment.class).getView().findViewById(R.id.lv_add)).performItemClick(null, 0, 0);
         CPolicyDetailActivity policy = Phone.next(detail);
         Phone.waitForText(policy, "P2018090001");
         assertTrue(Phone.text(policy).contains("保险计划\n安心重疾险"));

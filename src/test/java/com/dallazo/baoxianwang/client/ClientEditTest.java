@@ -1,5 +1,6 @@
 package com.dallazo.baoxianwang.client;
 
+import static com.dallazo.baoxianwang.Phone.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.graphics.drawable.Drawable;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -93,7 +93,7 @@ public class ClientEditTest {
         Phone.waitFor(edit::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
-        ClientDetailActivity1 detail = Phone.open(ClientDetailActivity1.class, new Intent().putExtra("pid", "6"));
+        ClientDetailActivity1 detail = ClientDetailTest.open("6");
         Phone.waitForText(detail, "开户银行：工商银行");
         String screen = Phone.text(detail);
         assertTrue(screen, screen.contains("姓名：孙丽\n性别：女"));
@@ -122,7 +122,7 @@ public class ClientEditTest {
         edit.findViewById(R.id.tv_top_right).performClick();
         Phone.waitFor(edit::isFinishing);
 
-        ClientDetailActivity1 detail = Phone.open(ClientDetailActivity1.class, new Intent().putExtra("pid", "6"));
+        ClientDetailActivity1 detail = ClientDetailTest.open("6");
         ClientDetailTest.tab(detail, 2);
         LinearLayout attachments = detail.findViewById(R.id.ll_fujian);
         Phone.waitFor(() -> attachments.getChildCount() == 1);
@@ -137,7 +137,7 @@ public class ClientEditTest {
 
     @Test
     public void editingFromTheRecordKeepsTheOtherFields() throws Exception {
-        ClientDetailActivity1 detail = Phone.open(ClientDetailActivity1.class, new Intent().putExtra("pid", "1"));
+        ClientDetailActivity1 detail = ClientDetailTest.open("1");
         Phone.waitForText(detail, "张伟");
         detail.findViewById(R.id.ftv_top_right1).performClick();
         CEditInforActivity1 edit = Phone.next(detail);
@@ -148,7 +148,7 @@ public class ClientEditTest {
         edit.findViewById(R.id.tv_top_right).performClick();
         Phone.waitFor(edit::isFinishing);
 
-        ClientDetailActivity1 again = Phone.open(ClientDetailActivity1.class, new Intent().putExtra("pid", "1"));
+        ClientDetailActivity1 again = ClientDetailTest.open("1");
         Phone.waitForText(again, "备注：已购重疾，关注意外险");
         String screen = Phone.text(again);
         assertTrue(screen.contains("出生日期：1980-05-12"));
@@ -185,10 +185,6 @@ public class ClientEditTest {
         name.findViewById(R.id.tv_top_right).performClick();
         assertEquals("姓名长度不能超过4位", ShadowToast.getTextOfLatestToast());
         assertTrue(!name.isFinishing());
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static File photo() throws Exception {

@@ -126,13 +126,9 @@ public class NotesTest {
     private static View notesTab(String pid) throws Exception {
         ClientDetailActivity1 detail = ClientDetailTest.open(pid);
         ClientDetailTest.tab(detail, 1);
-        for (android.support.v4.app.Fragment page : detail.getSupportFragmentManager().getFragments()) {
-            if (page instanceof CNoteFragment) {
-                Phone.waitFor(() -> true);
-                return page.getView();
-            }
-        }
-        throw new AssertionError("no notes tab");
+        CNoteFragment notes = Phone.fragment(detail, CNoteFragment.class);
+        Phone.waitFor(() -> true);
+        return notes.getView();
     }
 
     private static android.app.Activity activity(View view) {

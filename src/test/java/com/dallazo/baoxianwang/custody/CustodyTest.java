@@ -3,15 +3,12 @@ package com.dallazo.baoxianwang.custody;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dallazo.baoxianwang.Phone;
@@ -58,7 +55,7 @@ public class CustodyTest {
         ViewGroup rows = list.findViewById(R.id.xrv_pro);
         assertTrue(Phone.text(rows).contains("安心重疾险\n有效\n保险公司\n示例人寿\n保单号\nP2018090001\n投保人\n张伟\n生效日期\n2018-09-10\n保费\n6800.00元"));
 
-        Screens.child(rows, "P2018090001").performClick();
+        Phone.row(rows, "P2018090001").performClick();
         TgDetailActivity detail = Phone.next(list);
         Phone.waitForText(detail, "保单号码");
         assertTrue(Phone.text(detail).contains("保险公司\n示例人寿保险股份有限公司\n保单状态\n有效\n保险计划\n安心重疾险"));
@@ -76,15 +73,11 @@ public class CustodyTest {
     public void searchingByNameNarrowsTheApplicantsAndClearingShowsAllAgain() throws Exception {
         TgPeopleListActivity people = Phone.open(TgPeopleListActivity.class);
         Phone.waitForText(people, "张伟");
-        EditText search = people.findViewById(R.id.et_search);
-        shadowOf(people).setCurrentFocus(search);
-        search.setText("李");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Phone.search(people, R.id.et_search, "李");
         Phone.waitFor(() -> !Phone.text(people).contains("张伟"));
         assertTrue(Phone.text(people).contains("李娜"));
 
-        search.setText("王");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Phone.search(people, R.id.et_search, "王");
         Phone.waitFor(() -> !Phone.text(people).contains("李娜"));
         assertEquals(null, ((ListView) people.findViewById(R.id.list_view)).getAdapter());
 
@@ -98,7 +91,7 @@ public class CustodyTest {
         TgListActivity list = Phone.open(TgListActivity.class, new Intent().putExtra("id_number", "110101198005120017"));
         Phone.waitForText(list, "P2020030002");
         ViewGroup rows = list.findViewById(R.id.xrv_pro);
-        Screens.child(rows, "P2020030002").performLongClick();
+        Phone.row(rows, "P2020030002").performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();   // 确定
         Phone.waitFor(() -> !Phone.text(list).contains("P2020030002"));
         assertTrue(Phone.text(list).contains("P2018090001"));

@@ -1,7 +1,7 @@
 package com.dallazo.baoxianwang.custody;
 
 import static com.dallazo.baoxianwang.custody.Screens.choose;
-import static com.dallazo.baoxianwang.custody.Screens.type;
+import static com.dallazo.baoxianwang.Phone.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +57,7 @@ public class NewCustodyTest {
         policy.findViewById(R.id.ll_bxgs).performClick();
         ChooseCompanyActivity1 companies = Phone.next(policy);
         Phone.waitForText(companies, "示例人寿保险股份有限公司");
-        Screens.child((ViewGroup) companies.findViewById(R.id.xrv_pro), "示例人寿保险股份有限公司").performClick();
+        Phone.row((ViewGroup) companies.findViewById(R.id.xrv_pro), "示例人寿保险股份有限公司").performClick();
         returnResult(policy, companies);
         policy.findViewById(R.id.ll_bdzt).performClick();
         choose("有效");
@@ -123,7 +123,7 @@ public class NewCustodyTest {
         Screens.tapRow((ListView) again.findViewById(R.id.list_view), "李娜");
         TgListActivity list = Phone.next(again);
         Phone.waitForText(list, "P2024090005");
-        Screens.child((ViewGroup) list.findViewById(R.id.xrv_pro), "P2024090005").performClick();
+        Phone.row((ViewGroup) list.findViewById(R.id.xrv_pro), "P2024090005").performClick();
         TgDetailActivity detail = Phone.next(list);
         Phone.waitForText(detail, "保险计划\n少儿成长险\n保单号码\nP2024090005\n交费期间\n10年\n保险期间\n终身\n缴费方式\n年缴\n基本保费\n3000.00\n生效日期\n2024-9-1");
         ViewPager pager = detail.findViewById(R.id.vp_attention);

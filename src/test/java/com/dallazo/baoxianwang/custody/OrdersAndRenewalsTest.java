@@ -1,6 +1,6 @@
 package com.dallazo.baoxianwang.custody;
 
-import static com.dallazo.baoxianwang.custody.Screens.type;
+import static com.dallazo.baoxianwang.Phone.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,9 +1,6 @@
 package com.dallazo.baoxianwang.custody;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dallazo.baoxianwang.Phone;
@@ -15,14 +12,6 @@ import org.robolectric.shadows.ShadowDialog;
 final class Screens {
 
     private Screens() {
-    }
-
-    static void type(Activity screen, int id, String text) {
-        type(screen.getWindow().getDecorView(), id, text);
-    }
-
-    static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
     }
 
     /** Taps this entry in the list dialog shown last (alert_listview). */
@@ -47,15 +36,5 @@ final class Screens {
             }
         }
         throw new AssertionError("no row with " + text);
-    }
-
-    /** The laid-out child of a list (RecyclerView, LinearLayout) whose text holds this text. */
-    static View child(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Phone.text(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row with " + text + " in\n" + Phone.text(list));
     }
 }

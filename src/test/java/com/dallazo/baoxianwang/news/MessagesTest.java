@@ -15,7 +15,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
-import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.dallazo.baoxianwang.Phone;
@@ -65,12 +64,6 @@ public class MessagesTest {
         return Phone.text(((ListView) mList.findViewById(R.id.lv)).getChildAt(i));
     }
 
-    private static String shownContent(MessageDetailActivity detail) throws Exception {
-        WebView wv = detail.findViewById(R.id.wv);
-        Phone.waitFor(() -> shadowOf(wv).getLastLoadDataWithBaseURL() != null);
-        return shadowOf(wv).getLastLoadDataWithBaseURL().data;
-    }
-
     @Test
     public void openingAnUnreadMessageShowsItAndMarksItRead() throws Exception {
         Phone.signIn("13800000001");
@@ -82,7 +75,7 @@ public class MessagesTest {
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         MessageDetailActivity detail = Phone.next(mList);
         assertTrue(Phone.text(detail).contains("消息详情"));
-        assertTrue(shownContent(detail).contains("您的保单托管资料已审核通过。"));
+        assertTrue(Phone.shownHtml(detail.findViewById(R.id.wv)).contains("您的保单托管资料已审核通过。"));
 
         mController.pause().resume(); // back on the list, which reloads
         Phone.waitFor(() -> row(0).endsWith("已读\n"));
@@ -172,6 +165,6 @@ public class MessagesTest {
         assertEquals("502", open.getStringExtra("id"));
         assertEquals(0, badge(app));
         MessageDetailActivity detail = Phone.open(MessageDetailActivity.class, open);
-        assertTrue(shownContent(detail).contains("客户张伟的安心重疾险将于7月15日到期续费"));
+        assertTrue(Phone.shownHtml(detail.findViewById(R.id.wv)).contains("客户张伟的安心重疾险将于7月15日到期续费"));
     }
 }

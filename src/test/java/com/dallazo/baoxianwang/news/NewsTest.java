@@ -45,11 +45,6 @@ public class NewsTest {
         Phone.backend();
     }
 
-    /** Taps the list's row (the lists put one header row first). */
-    static void tapRow(RecyclerView list, int row) {
-        list.findViewHolderForAdapterPosition(row + 1).itemView.performClick();
-    }
-
     /** The list on screen that shows this text (each tab of the pager has its own). */
     static RecyclerView listShowing(View view, String text) {
         if (view instanceof RecyclerView && Phone.text(view).contains(text)) {
@@ -73,7 +68,7 @@ public class NewsTest {
         assertTrue(Phone.text(list).contains("头条资讯\n2018年健康险新规解读\n2018-07-01\n阅读 1024"));
         assertTrue(!Phone.text(list).contains("理赔材料准备清单"));
 
-        tapRow(list.findViewById(R.id.xrv_news), 0);
+        Phone.tapRow(list.findViewById(R.id.xrv_news), 0);
         NewsDetailActivity detail = Phone.next(list);
         Phone.waitForText(detail, "2018年07月01日");
         assertTrue(Phone.text(detail).contains("2018年健康险新规解读") && Phone.text(detail).contains("1024"));
@@ -113,7 +108,7 @@ public class NewsTest {
         tabLayout.getTabAt(1).select();
         Phone.waitForText(tabs, "暑期出游，别忘了意外险");
         RecyclerView second = listShowing(tabs.getWindow().getDecorView(), "暑期出游，别忘了意外险");
-        tapRow(second, 0);
+        Phone.tapRow(second, 0);
         Intent open = shadowOf(tabs).getNextStartedActivity();
         assertEquals("303", open.getStringExtra("id"));
         assertEquals("意外险", open.getStringExtra("title"));

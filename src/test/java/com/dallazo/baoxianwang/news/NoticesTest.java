@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -55,7 +54,7 @@ public class NoticesTest {
     @Test
     public void noticeOpensItsDownloadedPdf() throws Exception {
         assertTrue(Phone.text(mNotices).contains("公司公告\n关于调整重疾险核保规则的公告\n2018-07-01\n"));
-        NewsTest.tapRow(mNotices.findViewById(R.id.xrv_pro), 0);
+        Phone.tapRow(mNotices.findViewById(R.id.xrv_pro), 0);
         ReadGuideActivity guide = Phone.next(mNotices);
         assertTrue(Phone.text(guide).contains("公告阅读"));
         PDFView pdf = guide.findViewById(R.id.pdfView);
@@ -75,8 +74,7 @@ public class NoticesTest {
 
         int shown = ShadowToast.shownToastCount();
         swipeUp(list);
-        Thread.sleep(300);
-        Phone.waitFor(() -> true);
+        Phone.answered();
         assertEquals(shown, ShadowToast.shownToastCount());
     }
 }

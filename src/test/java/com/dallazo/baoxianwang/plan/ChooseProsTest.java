@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -55,10 +54,7 @@ public class ChooseProsTest {
         String screen = Phone.text(choose);
         assertTrue(screen, screen.contains("示例财险") && screen.contains("百万医疗险") && screen.contains("境外旅行险"));
 
-        EditText search = choose.findViewById(R.id.et_search);
-        shadowOf(choose).setCurrentFocus(search);   // a tap puts the keyboard's focus in the box
-        search.setText("旅行");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Phone.search(choose, R.id.et_search, "旅行");
         Phone.waitFor(() -> !Phone.text(choose).contains("百万医疗险"));
         assertTrue(Phone.text(choose).contains("境外旅行险"));
 
@@ -67,7 +63,7 @@ public class ChooseProsTest {
         choose.findViewById(R.id.ftv_voive).performClick();
         RecognizerDialog.deliverResult("{\"sn\":1,\"ws\":[{\"cw\":[{\"w\":\"医疗\"}]}]}", true);
         Phone.waitForText(choose, "百万医疗险");
-        assertEquals("医疗", search.getText().toString());
+        assertEquals("医疗", ((EditText) choose.findViewById(R.id.et_search)).getText().toString());
         assertFalse(Phone.text(choose).contains("境外旅行险"));
     }
 
@@ -84,10 +80,7 @@ public class ChooseProsTest {
         choose.findViewById(R.id.tv_button).performClick();
         assertFalse(choose.isFinishing());
 
-        EditText search = choose.findViewById(R.id.et_search);
-        shadowOf(choose).setCurrentFocus(search);   // a tap puts the keyboard's focus in the box
-        search.setText("火箭");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Phone.search(choose, R.id.et_search, "火箭");
         Phone.waitFor(() -> pros.getChildCount() == 0);
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
     }

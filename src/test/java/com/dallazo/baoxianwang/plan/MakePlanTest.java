@@ -48,14 +48,14 @@ public class MakePlanTest {
         String key = SpUtils.getInstance(RuntimeEnvironment.getApplication()).getString(SpUtils.key, "");
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/app/plan?&uid=10001&key=" + key));
 
-        Web.call(page, "{\"method\":\"ImportInsured\",\"data\":{\"id\":\"\"}}", "onInsured");
+        Phone.bridge(page, "{\"method\":\"ImportInsured\",\"data\":{\"id\":\"\"}}", "onInsured");
         ClientListActivity1 clients = Phone.next(make);
         Phone.waitForText(clients, "王磊");
         ((ListView) clients.findViewById(R.id.list_view)).performItemClick(null, 3, 0);   // 王磊, born 1975-2-20
         shadowOf(make).receiveResult(clients.getIntent(), shadowOf(clients).getResultCode(), shadowOf(clients).getResultIntent());
         assertEquals("javascript:onInsured(null,'{\"kehuid\":\"3\"}')", shadowOf(page).getLastLoadedUrl());
 
-        Web.call(page, "{\"method\":\"Selectpro\",\"data\":{\"id\":\"\"}}", "onPros");
+        Phone.bridge(page, "{\"method\":\"Selectpro\",\"data\":{\"id\":\"\"}}", "onPros");
         ChooseProsActivity choose = Phone.next(make);
         Phone.waitForText(choose, "安心重疾险");
         ((FlowTagLayout) choose.findViewById(R.id.tfl_tag)).getChildAt(3).performClick();   // 重疾
@@ -68,7 +68,7 @@ public class MakePlanTest {
 
         String planId = Web.post("/app/plan/make", "uid", "10001", "key", key, "kehuid", "3", "pids", "201,")
                 .get("plan_id").getAsString();
-        Web.call(page, "{\"method\":\"PlanId\",\"data\":{\"id\":\"" + planId + "\"}}", "");
+        Phone.bridge(page, "{\"method\":\"PlanId\",\"data\":{\"id\":\"" + planId + "\"}}", "");
         PlanSkipActivity skip = Phone.next(make);
         Phone.waitForText(skip, "王先生");
         assertTrue(Phone.text(skip).contains("王磊的保障计划"));

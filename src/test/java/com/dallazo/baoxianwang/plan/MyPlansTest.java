@@ -1,15 +1,12 @@
 package com.dallazo.baoxianwang.plan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dallazo.baoxianwang.Phone;
@@ -98,10 +95,7 @@ public class MyPlansTest {
         Phone.waitForText(buyers, "张伟");
         String screen = Phone.text(buyers);
         assertTrue(screen, screen.contains("L\n刘洋\nW\n王芳\nZ\n张伟\n"));
-        EditText search = buyers.findViewById(R.id.et_search);
-        shadowOf(buyers).setCurrentFocus(search);
-        search.setText("张");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Phone.search(buyers, R.id.et_search, "张");
         Phone.waitFor(() -> !Phone.text(buyers).contains("刘洋"));
         ListView list = buyers.findViewById(R.id.list_view);
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -118,10 +112,7 @@ public class MyPlansTest {
         assertTrue(preview.getIntent().getStringExtra("url").endsWith("/rest/ebao/plan/preview/7002"));
         assertTrue(Phone.text(preview).contains("计划书预览"));
 
-        search = projects.findViewById(R.id.et_search);
-        shadowOf(projects).setCurrentFocus(search);
-        search.setText("重疾");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Phone.search(projects, R.id.et_search, "重疾");
         Phone.waitFor(() -> !Phone.text(projects).contains("百万医疗险"));
         rows.getChildAt(1).findViewById(R.id.ll_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -49,9 +49,9 @@ public class PolicyCheckTest {
         WebView page = check.findViewById(R.id.wv_policy);
         String key = SpUtils.getInstance(RuntimeEnvironment.getApplication()).getString(SpUtils.key, "");
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/check/info?uid=10001&key=" + key));
-        Web.call(page, "{\"method\":\"Selectpro\",\"data\":{\"id\":\"\"}}", "onPros");
+        Phone.bridge(page, "{\"method\":\"Selectpro\",\"data\":{\"id\":\"\"}}", "onPros");
         assertEquals(ChooseProsActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
-        Web.call(page, "{\"method\":\"ImportInsured\",\"data\":{\"id\":\"\"}}", "onInsured");
+        Phone.bridge(page, "{\"method\":\"ImportInsured\",\"data\":{\"id\":\"\"}}", "onInsured");
         Intent pick = shadowOf(check).getNextStartedActivity();
         assertEquals(ClientListActivity1.class.getName(), pick.getComponent().getClassName());
         shadowOf(check).receiveResult(pick, 104, new Intent().putExtra("pid", "31"));
@@ -59,7 +59,7 @@ public class PolicyCheckTest {
 
         String ids = Web.post("/check/add", "uid", "10001", "key", key, "name", "周敏", "sex", "2", "age", "45",
                 "kehuid", "31", "pids", "201,205,").get("policy_ids").getAsString();
-        Web.call(page, "{\"method\":\"SendId\",\"data\":{\"id\":\"" + ids + "\"}}", "");
+        Phone.bridge(page, "{\"method\":\"SendId\",\"data\":{\"id\":\"" + ids + "\"}}", "");
         PolicyDetailActivity report = Phone.next(check);
         Phone.waitForText(report, "医疗\n查看推荐 >\n寿险\n");   // what it recommends: the kinds of cover missing
         String screen = Phone.text(report);

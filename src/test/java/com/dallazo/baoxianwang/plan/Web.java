@@ -1,35 +1,22 @@
 package com.dallazo.baoxianwang.plan;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.webkit.WebView;
-
 import com.dallazo.baoxianwang.Phone;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * What the plan and check pages do on a phone (the WebView runs no JS here): they call the app's
- * bridge demo.clickOnAndroid(json, callbackName), and post their form to the page's server.
+ * What the plan and check pages do on a phone besides calling the app's bridge (Phone.bridge; the
+ * WebView runs no JS here): they post their form to the page's server.
  */
 final class Web {
     private Web() {
-    }
-
-    /** The page calls demo.clickOnAndroid(json, callback). */
-    static void call(WebView webView, String json, String callback) throws Exception {
-        Object bridge = shadowOf(webView).getJavascriptInterface("demo");
-        Method m = bridge.getClass().getDeclaredMethod("clickOnAndroid", String.class, String.class);
-        m.setAccessible(true);
-        m.invoke(bridge, json, callback);
     }
 
     /** The page posts its form (name, value, ...) to path and reads data[0] of the answer. */

@@ -54,9 +54,9 @@ public class CompanyAndLibraryTest {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         Phone.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
 
-        ProductListTest.search(a, "财");
+        Phone.search(a, R.id.et_search, "财");
         Phone.waitFor(() -> !Phone.text(a).contains("示例健康保险股份有限公司"));
-        ProductPages.row(list, "示例财产保险股份有限公司").performClick();
+        Phone.row(list, "示例财产保险股份有限公司").performClick();
         assertTrue(a.isFinishing());
         assertEquals(100, shadowOf(a).getResultCode());
         Intent chosen = shadowOf(a).getResultIntent();
@@ -91,20 +91,20 @@ public class CompanyAndLibraryTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LibComFragment()).commitNow();
         Phone.waitForText(host, "示例健康");
         ViewGroup tags = (ViewGroup) host.findViewById(R.id.ft_com);
-        ProductPages.row(tags, "示例财险").performClick();
+        Phone.row(tags, "示例财险").performClick();
         host.findViewById(R.id.tv_clear).performClick();       // 重置 forgets the vendor chosen
         host.findViewById(R.id.tv_sure).performClick();
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
 
-        ProductPages.row(tags, "示例人寿").performClick();
-        ProductPages.row(tags, "示例健康").performClick();
+        Phone.row(tags, "示例人寿").performClick();
+        Phone.row(tags, "示例健康").performClick();
         host.findViewById(R.id.tv_sure).performClick();
         LibListActivity list = Phone.next(host);
         assertEquals("com", list.getIntent().getStringExtra("flag"));
         Phone.waitForText(list, "示例");
         String screen = ProductPages.listed(list.findViewById(R.id.xrv_pro));
         assertTrue(screen, screen.contains("少儿重疾险") && screen.contains("防癌医疗险") && !screen.contains("百万医疗险"));
-        ProductPages.row((RecyclerView) list.findViewById(R.id.xrv_pro), "少儿重疾险").performClick();
+        Phone.row((RecyclerView) list.findViewById(R.id.xrv_pro), "少儿重疾险").performClick();
         LibDetailActivity page = Phone.next(list);
         assertTrue(ProductPages.get(page.getIntent().getStringExtra("url")).contains("<h3>少儿重疾险</h3>"));
     }

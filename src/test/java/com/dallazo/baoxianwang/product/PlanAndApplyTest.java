@@ -82,7 +82,7 @@ public class PlanAndApplyTest {
         ClientListActivity1 clients = Phone.next(plan);
         Phone.waitForText(clients, "张伟");
         ListView lv = (ListView) clients.findViewById(R.id.list_view);
-        int row = rowOf(lv, "张伟");
+        int row = ProductPages.position(lv, "张伟");
         lv.performItemClick(lv.getChildAt(row), row, row);
         assertTrue(clients.isFinishing());
         shadowOf(plan).receiveResult(pick.intent, shadowOf(clients).getResultCode(), shadowOf(clients).getResultIntent());
@@ -117,14 +117,5 @@ public class PlanAndApplyTest {
         ProductPages.tap(bookView, bookPage, "产品条款");
         ProClauseActivity clause = Phone.next(book);
         Phone.waitForText(clause, "安心重疾险条款");
-    }
-
-    private static int rowOf(ListView lv, String text) {
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            if (Phone.text(lv.getChildAt(i)).contains(text)) {
-                return i;
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -46,15 +45,6 @@ public class ProductListTest {
         Phone.backend();
     }
 
-    /** Types into the activity's search box and presses the keyboard's search key. */
-    static void search(android.app.Activity activity, String text) {
-        EditText et = (EditText) activity.findViewById(R.id.et_search);
-        et.requestFocus();
-        shadowOf(activity).setCurrentFocus(et);
-        et.setText(text);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
     @Test
     public void hotProductsAreSearchedByNameAndFilteredByACompanyPickedByVoice() throws Exception {
         HotProductActivity a = Phone.open(HotProductActivity.class, new Intent().putExtra("flag", "hot"));
@@ -64,7 +54,7 @@ public class ProductListTest {
         assertTrue(Phone.text(a).contains("热销险种"));
         assertTrue(screen, screen.contains("家庭财产险") && screen.indexOf("百万医疗险") < screen.indexOf("安心重疾险"));
 
-        search(a, "意外");
+        Phone.search(a, R.id.et_search, "意外");
         Phone.waitFor(() -> !ProductPages.listed(lv).contains("家庭财产险"));
         assertTrue(ProductPages.listed(lv).contains("畅行意外险") && ProductPages.listed(lv).contains("综合意外险"));
 
@@ -99,7 +89,7 @@ public class ProductListTest {
         ProductDetailActivity detail = Phone.next(a);
         assertEquals("210", detail.getIntent().getStringExtra("pid"));
 
-        search(a, "车险");
+        Phone.search(a, R.id.et_search, "车险");
         Phone.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ProductPages.listed(lv));
         a.findViewById(R.id.ftv_delete).performClick();
@@ -114,7 +104,7 @@ public class ProductListTest {
         Phone.waitForText(hot, "防癌医疗险");
         String screen = ProductPages.listed(hot.findViewById(R.id.lv));
         assertTrue(screen, screen.contains("百万医疗险") && screen.contains("示例健康") && !screen.contains("安心重疾险"));
-        ProductPages.row((RecyclerView) hot.findViewById(R.id.lv), "防癌医疗险").performClick();
+        Phone.row((RecyclerView) hot.findViewById(R.id.lv), "防癌医疗险").performClick();
         LibDetailActivity page = Phone.next(hot);
         assertTrue(ProductPages.get(page.getIntent().getStringExtra("url")).contains("<h3>防癌医疗险</h3>"));
 
@@ -122,7 +112,7 @@ public class ProductListTest {
         Phone.waitForText(latest, "养老年金险");
         screen = ProductPages.listed(latest.findViewById(R.id.lv));
         assertTrue(screen, screen.indexOf("养老年金险") < screen.indexOf("安心重疾险"));
-        ProductPages.row((RecyclerView) latest.findViewById(R.id.lv), "少儿重疾险").performClick();
+        Phone.row((RecyclerView) latest.findViewById(R.id.lv), "少儿重疾险").performClick();
         assertEquals("https://api.insurance-platform.example/ebao/product?id=3",
                 Phone.next(latest).getIntent().getStringExtra("url"));
     }

@@ -1,15 +1,11 @@
 package com.dallazo.baoxianwang.product;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dallazo.baoxianwang.Phone;
 
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -52,25 +48,12 @@ final class ProductPages {
         if (!m.find()) {
             throw new AssertionError("no link " + label + " in\n" + page);
         }
-        Object bridge = shadowOf(view).getJavascriptInterface("demo");
-        Method click = bridge.getClass().getMethod("clickOnAndroid", String.class, String.class);
-        click.setAccessible(true);
-        click.invoke(bridge, m.group(1).replace("&#39;", "'"), m.group(2));
-    }
-
-    /** The row (direct child) of a list showing this text. */
-    static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Phone.text(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text + " in\n" + Phone.text(list));
+        Phone.bridge(view, m.group(1).replace("&#39;", "'"), m.group(2));
     }
 
     /** The list's position of the row showing this text. */
     static int position(android.widget.AdapterView<?> list, String text) {
-        return list.getFirstVisiblePosition() + list.indexOfChild(row(list, text));
+        return list.getFirstVisiblePosition() + list.indexOfChild(Phone.row(list, text));
     }
 
     /** What every row of the list shows, one row a line, scrolled there or not (built through its adapter). */

@@ -51,7 +51,7 @@ public class RecommendTest {
         Phone.waitForText(a, "定期寿险");
         assertTrue(Phone.text(a).contains("推荐寿险险种"));
         XRecyclerView list = (XRecyclerView) a.findViewById(R.id.lv_pros);
-        ProductPages.row(list, "定期寿险").performClick();
+        Phone.row(list, "定期寿险").performClick();
 
         PremiumActivity premium = Phone.next(a);
         Phone.waitForText(premium, "保费：720元/年");

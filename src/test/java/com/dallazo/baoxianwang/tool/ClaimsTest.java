@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
 
 import com.dallazo.baoxianwang.Phone;
 import com.dallazo.baoxianwang.R;
@@ -47,27 +46,21 @@ public class ClaimsTest {
         mHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new YoupeiFragment()).commitNow();
     }
 
-    private static String articleHtml(TypeFirstDetailActivity article) throws Exception {
-        WebView view = article.findViewById(R.id.webview);
-        Phone.waitFor(() -> shadowOf(view).getLastLoadDataWithBaseURL() != null);
-        return shadowOf(view).getLastLoadDataWithBaseURL().data;
-    }
-
     @Test
     public void applyingFindsTheInsurersClaimsGuideWhichSharesItsLink() throws Exception {
         mHost.findViewById(R.id.ll_sqlp).performClick();
         SqlpActivity sqlp = Phone.next(mHost);
         Phone.waitForText(sqlp, "示例人寿保险股份有限公司");
 
-        Places.search(sqlp, R.id.et_search, "健康");
+        Phone.search(sqlp, R.id.et_search, "健康");
         Phone.waitFor(() -> !Phone.text(sqlp).contains("示例人寿保险股份有限公司"));
         assertTrue(Phone.text(sqlp).contains("示例健康保险股份有限公司"));
 
-        Places.tapRow(sqlp.findViewById(R.id.xrv_pro), 0);
+        Phone.tapRow(sqlp.findViewById(R.id.xrv_pro), 0);
         TypeFirstDetailActivity guide = Phone.next(sqlp);
         Phone.waitForText(guide, "示例健康理赔服务指南");
         assertTrue(Phone.text(guide).contains("2024-06-01\n阅读\n65"));
-        assertTrue(articleHtml(guide).contains("示例健康客服电话 95500-0003"));
+        assertTrue(Phone.shownHtml(guide.findViewById(R.id.webview)).contains("示例健康客服电话 95500-0003"));
 
         guide.findViewById(R.id.ftv_top_right).performClick();
         assertTrue(Places.shared(guide).endsWith("\nhttps://www.kuaibao365.com/share/knowledge_share?compensate_mid=506"));
@@ -86,7 +79,7 @@ public class ClaimsTest {
         Phone.answered();
         assertEquals(toasts, ShadowToast.shownToastCount());
 
-        Places.search(sqlp, R.id.et_search, "平安");
+        Phone.search(sqlp, R.id.et_search, "平安");
         Phone.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(Phone.text(sqlp).contains("示例健康保险股份有限公司"));
     }
@@ -102,12 +95,12 @@ public class ClaimsTest {
         SqlpActivity sqlp = Phone.next(mHost);
         RecyclerView rows = sqlp.findViewById(R.id.xrv_pro);
         Phone.waitFor(() -> rows.getAdapter().getItemCount() == 51);   // the header row and 50 insurers
-        Places.search(sqlp, R.id.et_search, "健康");
+        Phone.search(sqlp, R.id.et_search, "健康");
         Phone.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         Places.scrollToEnd(rows);
         Phone.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
 
-        Places.search(sqlp, R.id.et_search, "长城");
+        Phone.search(sqlp, R.id.et_search, "长城");
         Phone.waitFor(() -> rows.getAdapter().getItemCount() == 51);
         rows.scrollToPosition(50);
         Phone.waitFor(() -> !rows.canScrollVertically(1));
@@ -146,10 +139,10 @@ public class ClaimsTest {
         String screen = Phone.text(lpzs);
         assertTrue(screen, screen.contains("理赔知识") && screen.contains("保险知识\n理赔指南\n行业动态"));
 
-        Places.tapRow(lpzs.findViewById(R.id.xrv_pros), 0);
+        Phone.tapRow(lpzs.findViewById(R.id.xrv_pros), 0);
         TypeFirstDetailActivity article = Phone.next(lpzs);
         Phone.waitForText(article, "重疾险理赔需要准备哪些材料");
-        assertTrue(articleHtml(article).contains("病理报告"));
+        assertTrue(Phone.shownHtml(article.findViewById(R.id.webview)).contains("病理报告"));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -36,8 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 /** 定点医院: the nearby list and its filters, the hospital, its map marker, call and navigation. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,14 +79,14 @@ public class HospitalTest {
         assertTrue(screen, screen.contains("西城区示例中医医院\n三级乙等\n北京市西城区西安门大街48号\n1.45km\n"
                 + "东城区示例人民医院\n三级甲等\n北京市东城区东单北大街12号\n1.7km"));
 
-        Places.tapRow(rows(), 0);
+        Phone.tapRow(rows(), 0);
         HospitalDetailActivity noFix = Phone.next(mList);
         noFix.findViewById(R.id.road_ll).performClick();     // the phone has no fix yet: no navigation
         assertEquals("没有经纬度,暂无法导航", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(noFix).getNextStartedActivity());
 
         Places.phoneFix();
-        Places.tapRow(rows(), 0);
+        Phone.tapRow(rows(), 0);
         HospitalDetailActivity detail = Phone.next(mList);
         screen = Phone.text(detail);
         for (String shown : new String[]{"医院详情", "西城区示例中医医院", "1.45km", "010-65550202/010-65550203", "三级乙等", "示例人寿"}) {
@@ -161,8 +158,7 @@ public class HospitalTest {
         assertTrue(Phone.text(mList).contains("西城区示例中医医院"));
         int toasts = ShadowToast.shownToastCount();
         Places.scrollToEnd(rows());
-        SystemClock.sleep(300);
-        Phone.waitFor(() -> true);
+        Phone.answered();
         assertEquals(toasts, ShadowToast.shownToastCount());
 
         // a new filter starts again from its first page instead of adding to the rows shown

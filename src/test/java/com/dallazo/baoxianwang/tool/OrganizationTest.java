@@ -58,7 +58,7 @@ public class OrganizationTest {
                 + "示例财产保险股份有限公司北京西城支公司"));
         assertFalse(screen.contains("上海分公司"));
 
-        Places.tapRow(rows(), 0);
+        Phone.tapRow(rows(), 0);
         OrganizationListDetailActivity detail = Phone.next(mList);
         screen = Phone.text(detail);
         for (String shown : new String[]{"机构详情", "示例人寿北京分公司", "2005-03-18", "王建国", "分公司", "存续", "2.01km"}) {
@@ -104,7 +104,7 @@ public class OrganizationTest {
 
     @Test
     public void theThirdNearestHasNoNumberAndSaysSoInsteadOfCalling() throws Exception {
-        Places.tapRow(rows(), 2);
+        Phone.tapRow(rows(), 2);
         OrganizationListDetailActivity detail = Phone.next(mList);
         assertTrue(Phone.text(detail).contains("示例健康保险股份有限公司北京朝阳中心支公司"));
         detail.findViewById(R.id.ll_call).performClick();
@@ -122,7 +122,7 @@ public class OrganizationTest {
         assertTrue(screen, screen.contains("黄浦区\n") && screen.contains("1067.8km"));
         assertFalse(screen.contains("北京分公司"));
 
-        Places.search(mList, R.id.et_search, "财险");
+        Phone.search(mList, R.id.et_search, "财险");
         Phone.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(Phone.text(mList).contains("上海分公司"));
     }

@@ -10,9 +10,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.dallazo.baoxianwang.utils.SpUtils;
@@ -46,27 +43,9 @@ final class Places {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    /** Taps row i (from 0) of an XRecyclerView list (its position 0 is the header row). */
-    static void tapRow(RecyclerView list, int i) {
-        list.scrollToPosition(i + 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        list.findViewHolderForAdapterPosition(i + 1).itemView.performClick();
-    }
-
     /** The list has scrolled to its end and stopped, as a person's swipe leaves it. */
     static void scrollToEnd(RecyclerView list) {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-    }
-
-    /** Taps the search field (it takes the focus), types the text and presses the keyboard's search key. */
-    static void search(Activity activity, int field, String text) {
-        EditText search = activity.findViewById(field);
-        shadowOf(activity).setCurrentFocus(search);
-        search.requestFocus();
-        search.setText(text);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     static PopupWindow popup() {

@@ -22,8 +22,6 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
-
 /** 展业工具 from the home page: its rows, the three rule pages with share, the children's table. */
 @RunWith(RobolectricTestRunner.class)
 public class ZygjToolTest {
@@ -64,10 +62,7 @@ public class ZygjToolTest {
             assertEquals(url, shadowOf(view).getLastLoadedUrl());
 
             // the page's 分享 link: demo.clickOnAndroid(JSON.stringify({method: 'Share'}), '')
-            Object demo = shadowOf(view).getJavascriptInterface("demo");
-            Method click = demo.getClass().getMethod("clickOnAndroid", String.class, String.class);
-            click.setAccessible(true);
-            click.invoke(demo, "{\"method\":\"Share\"}", "");
+            Phone.bridge(view, "{\"method\":\"Share\"}", "");
             assertTrue(Places.shared(web).endsWith("\n" + url));
         }
     }
@@ -78,10 +73,9 @@ public class ZygjToolTest {
         tools.findViewById(R.id.ll_child).performClick();
         ChildActivity child = Phone.next(tools);
         WebView view = child.findViewById(R.id.wv);
-        Phone.waitFor(() -> shadowOf(view).getLastLoadDataWithBaseURL() != null);
+        String html = Phone.shownHtml(view);
 
         assertTrue(Phone.text(child).contains("儿童年龄身高体重对照表"));
-        String html = shadowOf(view).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<td>3岁</td><td>89.7-103.1</td><td>11.4-16.6</td>"));
     }
 }
