@@ -55,7 +55,8 @@ public class CompanytAdapter extends RecyclerView.Adapter<CompanytAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.OnItemClickListener(holder.itemView, bean.getName(), bean.getCid());
+                    mListener.OnItemClickListener(holder.itemView,
+                            TextUtils.isEmpty(bean.getName()) ? bean.getShortn() : bean.getName(), bean.getCid());
                 }
             }
         });
