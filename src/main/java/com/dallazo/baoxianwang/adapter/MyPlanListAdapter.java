@@ -103,8 +103,9 @@ public class MyPlanListAdapter extends RecyclerView.Adapter<MyPlanListAdapter.Vi
 
         String gender = mData.get(position).getGender();
         // With no installment the line is gender, age and coverage period. With one, the
-        // installment sits between age and period. Only "F" and "M" write tv_desc; for other
-        // gender values it is not set here.
+        // installment sits between age and period. Only "F" and "M" write the line; for other
+        // gender values tv_desc is left empty.
+        holder.tv_desc.setText("");
         if (TextUtils.isEmpty(mData.get(position).getInstallment())) {
             if ("F".equals(gender)) {
                 holder.tv_desc.setText("女  " + mData.get(position).getAge() + "岁    " + mData.get(position).getCoveragePeriod());
