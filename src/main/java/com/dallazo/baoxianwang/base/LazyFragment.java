@@ -11,7 +11,7 @@ public abstract class LazyFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = getUserVisibleHint();
-        if (isVisible) {
+        if (isVisible && getView() != null) {
             lazyLoad();
         }
     }
