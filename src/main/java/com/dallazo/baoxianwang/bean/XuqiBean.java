@@ -71,6 +71,7 @@ public class XuqiBean extends BaseBean implements Parcelable {
         protected DataBean(Parcel in) {
             total_customer = in.readInt();
             total_policy = in.readInt();
+            policy_detail = in.createTypedArrayList(PolicyDetailBean.CREATOR);
         }
 
         public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
@@ -121,6 +122,7 @@ public class XuqiBean extends BaseBean implements Parcelable {
         public void writeToParcel(Parcel parcel, int i) {
             parcel.writeInt(total_customer);
             parcel.writeInt(total_policy);
+            parcel.writeTypedList(policy_detail);
         }
 
         /**
