@@ -159,6 +159,7 @@ public class CMonthFragment extends LazyFragment implements View.OnClickListener
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
                         dismissLoading();
                     }
                 });
@@ -208,6 +209,10 @@ public class CMonthFragment extends LazyFragment implements View.OnClickListener
                 } else {
                     lv_fyc.setVisibility(View.GONE);
                 }
+                // ll_1 is hidden only on the second tab; refill the list with its entries.
+                if (ll_1.getVisibility() == View.GONE) {
+                    onClick(tv_2);
+                }
             }
         } catch (Exception e) {
             ToastUtils.showToast(mContext, getString(R.string.data_error));
@@ -222,6 +227,7 @@ public class CMonthFragment extends LazyFragment implements View.OnClickListener
         picker = new YearPickerDialog(mContext,3, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, monthOfYear);
                 mTvDate.setText(DateUtil.clanderTodatetime(calendar,"yyyy年MM月"));
