@@ -134,7 +134,7 @@ public class CNoteFragment extends LazyFragment {
                         mData = JSONUtil.fromJson(response, LogDetailBean.class);
                         // A non-zero err clears the list rather than keeping the previous notes,
                         // and no message is shown.
-                        if (mData.getErr() != 0) {
+                        if (mData == null || mData.getErr() != 0) {
                             if (mLv != null)
                                 mLv.setAdapter(null);
                         } else {
