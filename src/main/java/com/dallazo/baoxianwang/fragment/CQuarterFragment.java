@@ -144,6 +144,7 @@ public class CQuarterFragment extends LazyFragment implements View.OnClickListen
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", e.toString());
+                ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
                 dismissLoading();
             }
 
@@ -199,6 +200,10 @@ public class CQuarterFragment extends LazyFragment implements View.OnClickListen
                     lv_fyc.setAdapter(new CjAdapter(mContext, policy_list));
                 } else {
                     lv_fyc.setVisibility(View.GONE);
+                }
+                // ll_1 is hidden only on the second tab; refill the list with its entries.
+                if (ll_1.getVisibility() == View.GONE) {
+                    onClick(tv_2);
                 }
             }
         } catch (Exception e) {
