@@ -131,6 +131,7 @@ public class CYearFragment extends LazyFragment implements View.OnClickListener 
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", e.toString());
+                ToastUtils.showToast(mContext, mContext.getString(R.string.data_error));
                 dismissLoading();
             }
 
@@ -174,11 +175,20 @@ public class CYearFragment extends LazyFragment implements View.OnClickListener 
                 continued_commission.setText("0.00元 ");
                 fyc.setText(DateUtil.getMoney1(dataBean.getFyc_t() + " "));
                 List<ChengjiBean.DataBean.PolicyListBean> policy_list = dataBean.getPolicy_list();
-                // Unlike the quarterly screen, visibility is not changed here. Whether the list
-                // shows is left to the tabs and ll_2, so a reload with no policies keeps the old
-                // adapter.
-                if (policy_list != null && policy_list.size() > 0) {
+                // The list follows the current tab: ll_2 is hidden only on the deduction tab. On
+                // the policy tab, whether a non-empty list shows is left to the tabs and ll_2.
+                if (ll_2.getVisibility() == View.GONE) {
+                    List<ChengjiBean.DataBean.CutPayBean> cut_pay = dataBean.getCut_pay();
+                    if (cut_pay != null && cut_pay.size() > 0) {
+                        lv_fyc.setVisibility(View.VISIBLE);
+                        lv_fyc.setAdapter(new CjAdapter1(mContext, cut_pay));
+                    } else {
+                        lv_fyc.setVisibility(View.GONE);
+                    }
+                } else if (policy_list != null && policy_list.size() > 0) {
                     lv_fyc.setAdapter(new CjAdapter(mContext, policy_list));
+                } else {
+                    lv_fyc.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
