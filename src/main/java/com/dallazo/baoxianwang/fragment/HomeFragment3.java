@@ -280,6 +280,7 @@ private AutoSwitchView loopswitch;
                     mNoticeTextView.setText(mNewData.getData().get(0).getName());
                     // With a single headline nothing rotates, so no message is scheduled.
                     if (mNewData.getData().size() > 1) {
+                        mHandler.removeMessages(1);
                         mHandler.sendMessageDelayed(mHandler.obtainMessage(1, 0, 0), 2000);
                     }
 
@@ -546,12 +547,13 @@ private AutoSwitchView loopswitch;
      */
     private void parseBannerData(String response) {
         try {
-            mBannerData = JSONUtil.fromJson(response, BannerBean.class);
-            if (mBannerData.getErr() != 0) {
-                ToastUtils.showToast(mContext, mBannerData.getInfo());
+            BannerBean bannerData = JSONUtil.fromJson(response, BannerBean.class);
+            if (bannerData.getErr() != 0) {
+                ToastUtils.showToast(mContext, bannerData.getInfo());
             } else {
-                if (mBannerData.getData().size() > 0) {
-                    loopswitch.setAdapter(new AutoSwitchAdapter(mContext, mBannerData.getData()));
+                if (bannerData.getData().size() > 0) {
+                    loopswitch.setAdapter(new AutoSwitchAdapter(mContext, bannerData.getData()));
+                    mBannerData = bannerData;
                 }
             }
         } catch (Exception e) {
@@ -743,11 +745,26 @@ private AutoSwitchView loopswitch;
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mNoticeView != null && mNewData != null && mNewData.getErr() == 0
+                && mNewData.getData() != null && mNewData.getData().size() > 0) {
+            mNoticeView.start();
+            if (mNewData.getData().size() > 1) {
+                mHandler.removeMessages(1);
+                mHandler.sendMessageDelayed(mHandler.obtainMessage(1, 0, 0), 2000);
+            }
+        }
+    }
+
+    @Override
     public void onStop() {
-        // Stops the notice view and drops the pending rotation message. Rotation starts again only
-        // when parseNewsData runs with more than one headline.
+        // Stops the notice view and drops the pending rotation message. Both start again in
+        // onStart when headlines are already loaded.
         super.onStop();
-        mNoticeView.stop();
+        if (mNoticeView != null) {
+            mNoticeView.stop();
+        }
         mHandler.removeMessages(1);
     }
 
@@ -771,10 +788,10 @@ private AutoSwitchView loopswitch;
                     // arg1 holds the index currently shown. With 3 headlines, arg1 2 gives 3,
                     // which wraps to 0.
                     int index = msg.arg1 + 1;
-                    if (index >= mNewData.getData().size()) {
-                        index = 0;
-                    }
                     try {
+                        if (index >= mNewData.getData().size()) {
+                            index = 0;
+                        }
                         mNoticeTextView.setText(mNewData.getData().get(index).getName());
                         // The new index travels in the next message, so no separate counter field
                         // is kept.
