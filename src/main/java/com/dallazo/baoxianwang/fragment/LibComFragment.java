@@ -154,11 +154,14 @@ public class LibComFragment extends BaseFragment {
     }
 
     /**
-     * Expects the response to parse and getData() to be non-null. vendors is assigned even when
+     * Returns without changes when the response does not parse or getData() is null. vendors is assigned even when
      * empty, but the adapter is filled only when it has entries.
      */
     private void parseData(String response) {
         LibBqBean mdata = (LibBqBean) JSONUtil.fromJson(response, LibBqBean.class);
+        if (mdata == null || mdata.getData() == null) {
+            return;
+        }
         vendors= mdata.getData().getVendors();
         if (vendors!=null&& vendors.size()>0){
             mFlowTagAdapter.onlyAddAll(vendors);
