@@ -18,6 +18,7 @@ import com.dallazo.baoxianwang.ui.MyInviteActivity;
 import com.dallazo.baoxianwang.utils.JSONUtil;
 import com.dallazo.baoxianwang.utils.KB;
 import com.dallazo.baoxianwang.utils.SpUtils;
+import com.dallazo.baoxianwang.utils.ToastUtils;
 import com.dallazo.baoxianwang.weight.FontTextView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -149,7 +150,7 @@ public class ManageFragment extends LazyFragment {
     }
     /**
      * Uses only the first element of data: its counts go into the title and its list feeds the
-     * adapter. Empty data or a parse failure throws and is swallowed, leaving the screen
+     * adapter. Empty data or a parse failure is logged and reported, leaving the title and list
      * unchanged. A non-zero err is only logged.
      */
     private void parseData(String response) {
@@ -166,7 +167,10 @@ public class ManageFragment extends LazyFragment {
                 mXrv.loadMoreComplete();
             }
         }catch (Exception e){
-            return;
+            Log.e("TAG", e.toString());
+            mXrv.refreshComplete();
+            mXrv.loadMoreComplete();
+            ToastUtils.showToast(mContext, getString(R.string.data_error));
         }
 
     }
