@@ -97,13 +97,14 @@ public class MarketFragment1 extends LazyFragment {
     @Subscribe
     public void onEventMainThread(FlagBean bean) throws JSONException {
         uid = TextUtils.isEmpty(SpUtils.getInstance(mcontext).getString(SpUtils.uid, "")) ? "" : SpUtils.getInstance(mcontext).getString(SpUtils.uid, "");
-        if (!TextUtils.isEmpty(uid) && mWv != null && isShopPage(mWv.getUrl())){
+        if (!TextUtils.isEmpty(uid) && mWv != null && isShopPage(mWv.getUrl())
+                && jsCallbackName != null && jsCallbackName.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")){
             JSONObject jsonObject=new JSONObject();
             jsonObject.put("uid",uid);
             jsonObject.put("urls",urls);
             Log.e("TAG", "market=" + jsonObject.toString() +"---" + jsCallbackName);
             // Hand the login result back to the page's callback
-            mWv.loadUrl("javascript:" + jsCallbackName+"(null,'" +jsonObject.toString()+"')");
+            mWv.loadUrl("javascript:" + jsCallbackName+"(null," + JSONObject.quote(jsonObject.toString())+")");
         }
     }
 
@@ -242,7 +243,7 @@ public class MarketFragment1 extends LazyFragment {
                 Log.e("TAG", url);
                 try {
                     // Payment, mail and phone links are handed to external apps
-                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://")
+                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")
                     ) {
                         Intent intent = Intent.parseUri(url,
                                 Intent.URI_INTENT_SCHEME);
@@ -352,7 +353,8 @@ public class MarketFragment1 extends LazyFragment {
                 uploadMessage.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
                 uploadMessage = null;
             }
-        } else if (requestCode == FILECHOOSER_RESULTCODE) {
+        }
+        if (requestCode == FILECHOOSER_RESULTCODE) {
             if (null == mUploadMessage)
                 return;
             Uri result = intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
@@ -381,6 +383,10 @@ public class MarketFragment1 extends LazyFragment {
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
+        if (mWv != null) {
+            mWv.destroy();
+            mWv = null;
+        }
     }
 
 

@@ -26,6 +26,7 @@ import com.dallazo.baoxianwang.ui.MySystemSettingActivity;
 import com.dallazo.baoxianwang.ui.VersionActivity;
 import com.dallazo.baoxianwang.utils.SpUtils;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,7 +84,7 @@ public class StartTest {
         login.findViewById(R.id.tv_login).performClick();
         Phone.waitFor(login::isFinishing);
         // the shop page gets the login answer through its callback
-        assertEquals("javascript:onLogin(null,'{\"uid\":\"10001\",\"urls\":\"" + shop.replace("/", "\\/") + "\"}')",
+        assertEquals("javascript:onLogin(null," + JSONObject.quote("{\"uid\":\"10001\",\"urls\":\"" + shop.replace("/", "\\/") + "\"}") + ")",
                 shadowOf(page).getLastLoadedUrl());
     }
 
