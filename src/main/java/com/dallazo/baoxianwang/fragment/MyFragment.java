@@ -165,7 +165,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 SpUtils.getInstance(mContext).save(SpUtils.avatar, mData.getData().get(0).getAvatar());
             }
         } catch (Exception e) {
-
+            Log.e("TAG", "user_info parse failed", e);
         }
 
     }
