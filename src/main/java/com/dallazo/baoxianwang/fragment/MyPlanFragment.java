@@ -87,7 +87,9 @@ public class MyPlanFragment extends LazyFragment{
     public void onResume() {
         super.onResume();
 
-        requestData();
+        if (mAdapter != null) {
+            requestData();
+        }
     }
 
     private void requestData(){
