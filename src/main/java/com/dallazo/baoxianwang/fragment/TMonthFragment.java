@@ -132,6 +132,7 @@ public class TMonthFragment extends LazyFragment implements View.OnClickListener
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG",e.toString());
+                        ToastUtils.showToast(mContext, "网络请求失败，显示的数据未更新");
                         dismissLoading();
                     }
                 });
@@ -199,6 +200,7 @@ public class TMonthFragment extends LazyFragment implements View.OnClickListener
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                        calendar.set(Calendar.DAY_OF_MONTH,1);
                         calendar.set(Calendar.YEAR,year);
                         calendar.set(Calendar.MONTH,monthOfYear);
                         mTvDate.setText(DateUtil.clanderTodatetime(calendar, "yyyy年MM月"));
