@@ -156,9 +156,10 @@ public class TQuarterFragment extends LazyFragment implements View.OnClickListen
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A network failure only logs. The figures already on screen stay as they
-                        // were.
+                        // A network failure logs and tells the user. The figures already on screen
+                        // stay as they were.
                         Log.e("TAG", e.toString());
+                        ToastUtils.showToast(mContext, "网络请求失败，显示的数据未更新");
                         dismissLoading();
                     }
                 });
