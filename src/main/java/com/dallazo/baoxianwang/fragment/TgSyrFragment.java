@@ -39,6 +39,8 @@ public class TgSyrFragment extends TgParamsFragment {
             mLv.setVisibility(View.VISIBLE);
             if (first_params.getForth_params() != null && first_params.getForth_params().size() > 0) {
                 mLv.setAdapter(new TgDetailSyrAdapter(mContext, first_params.getForth_params()));
+            } else {
+                mLv.setAdapter(null);
             }
         } else {
             mLv.setVisibility(View.GONE);
