@@ -571,10 +571,9 @@ public class AddContactsActivity extends BaseActivity
                             + ContactId, null, null);
 
             if (phone != null) {
-                phone.moveToFirst();
-                contact[1] = phone
+                contact[1] = phone.moveToFirst() ? phone
                         .getString(phone
-                                .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                                .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)) : "";
                 phone.close();
             }
             cursor.close();
