@@ -444,6 +444,7 @@ public class AddLogActivity1 extends BaseActivity implements View.OnClickListene
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", e.toString());
                 dismissLoading();
+                ToastUtils.showToast(mContext, "保存失败，请检查网络");
             }
 
             @Override
@@ -532,10 +533,10 @@ public class AddLogActivity1 extends BaseActivity implements View.OnClickListene
             switch (requestCode) {
                 case 116:
                     // The picker's result replaces the whole selection rather than adding to it.
-                    // The grid is rebuilt only when the returned list is non-empty.
+                    // The grid is rebuilt from the returned list, even when it is empty.
                     select = data.getParcelableArrayListExtra("select");
                     Log.e("TAG","select--"+select.toString());
-                    if(select.size()>0){
+                    if(select!=null){
                         gv.setAdapter(new CommitAdapter(mContext,select));
                     }
 
