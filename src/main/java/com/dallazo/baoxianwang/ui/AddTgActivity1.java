@@ -492,7 +492,7 @@ public class AddTgActivity1 extends BaseActivity implements View.OnClickListener
         try {
             ClientBean1 data = JSONUtil.fromJson(response, ClientBean1.class);
             if (data.getErr() != 0) {
-                ToastUtils.showToast(mContext, data.getErr());
+                ToastUtils.showToast(mContext, data.getInfo());
             } else {
                 //设置投保人信息
                 List<ClientBean1.DataBean> mDatas = data.getData();
