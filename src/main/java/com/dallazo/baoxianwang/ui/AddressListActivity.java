@@ -56,8 +56,8 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
     @Bind(R.id.lv_address)
     ListView mLvAddress;
     /**
-     * Contacts read from the device in cursor order. The sync in initView pairs them with stored
-     * rows by index.
+     * Contacts read from the device in cursor order. The sync in initView matches them with stored
+     * rows by name and number.
      */
     private ArrayList<AddressBean> mData = new ArrayList<>();
     @Bind(R.id.tv_lead_all)
@@ -108,18 +108,15 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         } catch (Exception e) {
             Log.e("TAG",e.toString());
         }
-        // Stored and device contacts are paired by position, so only rows past the stored count
-        // are added. For example, with 5 stored and 8 read, indexes 5, 6 and 7 are saved with flag
-        // "0". A stored count equal to or above the read count adds nothing.
-        if (mLiteBean.size() != mData.size()){
-            if (mLiteBean.size() < mData.size()){
-                for (int i = mLiteBean.size(); i < mData.size(); i++) {
-                    LiteBean liteBean = new LiteBean();
-                    liteBean.setName(mData.get(i).getName());
-                    liteBean.setMobile(mData.get(i).getPhone());
-                    liteBean.setFlag("0");
-                    liteBean.save();
-                }
+        // Stored and device contacts are matched by name and number, so only device contacts
+        // without a stored row are added, with flag "0".
+        for (int i = 0; i < mData.size(); i++) {
+            if (!isStored(mLiteBean, mData.get(i))) {
+                LiteBean liteBean = new LiteBean();
+                liteBean.setName(mData.get(i).getName());
+                liteBean.setMobile(mData.get(i).getPhone());
+                liteBean.setFlag("0");
+                liteBean.save();
             }
         }
         // Reloaded so that all includes the rows just saved. The adapter and the click handler
@@ -199,6 +196,9 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                     }else {
                         mTvDelete.setVisibility(View.GONE);
                         searchList.clear();
+                        isSearch = false;
+                        mAdapter = new AddressAdapter(mContext, all);
+                        mLvAddress.setAdapter(mAdapter);
                     }
 
 
@@ -223,6 +223,16 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void requestData() {
 
+    }
+
+    private boolean isStored(List<LiteBean> stored, AddressBean bean) {
+        for (LiteBean liteBean : stored) {
+            if (TextUtils.equals(liteBean.getName(), bean.getName())
+                    && TextUtils.equals(liteBean.getMobile(), bean.getPhone())) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
@@ -250,6 +260,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         Cursor cursor=resolver.query (uri, new String[] { ContactsContract.Data._ID  }, null,
                 null, null);
 
+        try {
         while (cursor.moveToNext ())
         {
             int contractID = cursor.getInt (0); //获取联系人 ID
@@ -266,6 +277,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
             // DATA1 holds the phone number, name or email depending on MIMETYPE, and other kinds
             // are ignored. A contact with several rows of one kind keeps the last one read.
             Cursor cursor1=resolver.query (uri, new String[] {ContactsContract.Data.MIMETYPE, ContactsContract. Data.DATA1, ContactsContract.Data.DATA2 }, null, null, null); //通过内容解析者获取内容
+            try {
             while ( cursor1.moveToNext ())
             {
                 String data1=cursor1.getString (cursor1.getColumnIndex( ContactsContract.Data.DATA1)); //数据 1 内容
@@ -274,7 +286,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                 if (ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE .equals(mimetype)){ //如果是电话
                     sb.append(",phone=" + data1);
                     if (TextUtils.isEmpty(data1)) {
-                        return; //如果为空，则直接不往下执行了
+                        continue; //如果为空，则直接不往下执行了
                     }
 
                     addressBean.setPhone(data1);
@@ -287,7 +299,9 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                     addressBean.setEmail(data1);
                 }
             }
-            cursor1.close();
+            } finally {
+                cursor1.close();
+            }
             // Added even with no phone row, so phone can stay null. The click check later reports
             // that no number exists.
             mData.add(addressBean);
@@ -296,7 +310,9 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 
             Log.e("TAG",sb.toString());
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
 
     }
 
