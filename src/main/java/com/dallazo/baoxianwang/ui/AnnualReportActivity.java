@@ -112,6 +112,10 @@ public class AnnualReportActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG",e.toString());
+                        if (mLoadMore) {
+                            mPage = mPage - 1;
+                        }
+                        mXrv.loadMoreComplete();
                         dismissLoading();
                     }
 
@@ -129,8 +133,8 @@ public class AnnualReportActivity extends BaseActivity implements View.OnClickLi
             AnnualReportBean mData = JSONUtil.fromJson(response, AnnualReportBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext,mData.getInfo());
-                // Errors 1400 and 1401 during load-more only show the message and keep the loaded
-                // rows. On a first load they clear the list, like any other error.
+                // Errors 1400 and 1401 end the list. During load-more they only show the message and
+                // keep the loaded rows. On a first load they clear the list, like any other error.
                 if (mData.getErr() == 1400 || mData.getErr() == 1401) {
                     if (!mLoadMore) {
                         mAdapter.setData(null);
@@ -138,6 +142,7 @@ public class AnnualReportActivity extends BaseActivity implements View.OnClickLi
                         mXrv.refreshComplete();
                         mXrv.loadMoreComplete();
                     }
+                    mXrv.setIsnomore(true);
                 } else {
                     mAdapter.setData(null);
                     mAdapter.notifyDataSetChanged();
@@ -149,7 +154,7 @@ public class AnnualReportActivity extends BaseActivity implements View.OnClickLi
             if (mLoadMore) {
                 if (mData.getData().size() == 0) {
                     ToastUtils.showToast(mContext, "暂无更多数据");
-
+                    mXrv.setIsnomore(true);
                     return;
                 }
                 // A short page is taken as the last one. With pagesize 10, a page of 4 rows turns
