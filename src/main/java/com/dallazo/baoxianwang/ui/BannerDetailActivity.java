@@ -60,9 +60,10 @@ public class BannerDetailActivity extends BaseActivity implements View.OnClickLi
         mWebView.setVerticalScrollBarEnabled(false);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        // getDimension returns the size already scaled to device pixels, and the cast drops the
-        // fraction, so 15.75 becomes 15.
-        int x = (int)getResources().getDimension(R.dimen.text_size2);
+        // getDimension returns the size already scaled to device pixels, so it is divided by the
+        // density to get the web view's units; the cast drops the fraction, so 15.75 becomes 15.
+        int x = (int)(getResources().getDimension(R.dimen.text_size2)
+                / getResources().getDisplayMetrics().density);
         webSettings.setDefaultFontSize(x);
     }
 
@@ -72,6 +73,7 @@ public class BannerDetailActivity extends BaseActivity implements View.OnClickLi
         String type = getIntent().getStringExtra("title");
         if(!TextUtils.isEmpty(getIntent().getStringExtra("type"))){
             String url = getIntent().getStringExtra("type");
+            mWebView.loadUrl(url);
         }
        if("news".equals(type)){
             mTvTitle.setText("新闻详情");
