@@ -108,6 +108,7 @@ public class BindRegisterActivity extends BaseActivity implements View.OnClickLi
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e("TAG", e.toString());
+                                    ToastUtils.showToast(mContext, "网络连接失败，请稍后重试");
                                     dismissLoading();
                                 }
 
@@ -190,9 +191,9 @@ public class BindRegisterActivity extends BaseActivity implements View.OnClickLi
                 mEtCode.setFocusableInTouchMode(true);
                 // 调用系统输入法
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                // toggleSoftInput flips the keyboard state, so an already open keyboard gets
-                // closed here.
-                inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                // showSoftInput opens the keyboard for the code field and leaves an already open
+                // keyboard open.
+                inputManager.showSoftInput(mEtCode, InputMethodManager.SHOW_IMPLICIT);
 
             }
 
@@ -224,6 +225,7 @@ public class BindRegisterActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        ToastUtils.showToast(mContext, "网络连接失败，请稍后重试");
                         dismissLoading();
                     }
 
@@ -266,6 +268,7 @@ public class BindRegisterActivity extends BaseActivity implements View.OnClickLi
             }
 
         }catch (Exception e){
+            ToastUtils.showToast(mContext,getString(R.string.data_error));
 
         }
 
