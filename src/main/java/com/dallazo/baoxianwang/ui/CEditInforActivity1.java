@@ -345,7 +345,7 @@ public class CEditInforActivity1 extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * A non-zero err shows the error code as a toast. Otherwise only the first entry of data fills
+     * A non-zero err shows the server's message as a toast. Otherwise only the first entry of data fills
      * the form. Any exception, such as an empty data list or a null name, shows the generic data
      * error, and fields already filled stay as set.
      */
@@ -353,7 +353,7 @@ public class CEditInforActivity1 extends BaseActivity implements View.OnClickLis
         try {
             ClientBean1 data = (ClientBean1) JSONUtil.fromJson(response, ClientBean1.class);
             if (data.getErr() != 0) {
-                ToastUtils.showToast(mContext, data.getErr());
+                ToastUtils.showToast(mContext, data.getInfo());
             } else {
                 List<ClientBean1.DataBean> mDatas = data.getData();
                 mEtName.setText(mDatas.get(0).getName());
@@ -845,10 +845,20 @@ public class CEditInforActivity1 extends BaseActivity implements View.OnClickLis
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
+                FileOutputStream fos = null;
                 try {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(temp));
+                    fos = new FileOutputStream(temp);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 // The bitmap is recycled once written; the avatar is then reloaded from the cache
                 // file through Glide.
