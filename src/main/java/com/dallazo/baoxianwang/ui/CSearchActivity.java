@@ -103,6 +103,8 @@ public class CSearchActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoading();
+                ToastUtils.showToast(mContext, getString(R.string.data_error));
+                mLv.setAdapter(new ClientAdapter1(mContext, null));
             }
 
             @Override
