@@ -155,7 +155,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
             case R.id.ftv_tel:
                 // mData stays null until a response has been parsed, so a tap before that does
                 // nothing.
-                if (mData!=null){
+                if (mData!=null && mData.getErr() == 0 && mData.getData() != null && !mData.getData().isEmpty()){
                     CallUtil.callToDialog(mContext,""+mData.getData().get(0).getMobile());
                 }
                 break;
