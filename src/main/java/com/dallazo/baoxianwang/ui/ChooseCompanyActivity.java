@@ -166,7 +166,8 @@ public class ChooseCompanyActivity extends BaseActivity implements View.OnClickL
       public void afterTextChanged(Editable editable) {
         String s = editable.toString();
         // While there is text, the delete icon replaces the voice icon. Clearing through delete
-        // re-enters this method with an empty string and hides the delete icon.
+        // re-enters this method with an empty string, which hides the delete icon and shows the
+        // voice icon again.
         if (s.length() > 0) {
           mTvDelete.setVisibility(View.VISIBLE);
           mTvVoice.setVisibility(View.GONE);
@@ -179,6 +180,7 @@ public class ChooseCompanyActivity extends BaseActivity implements View.OnClickL
           });
         } else {
           mTvDelete.setVisibility(View.GONE);
+          mTvVoice.setVisibility(View.VISIBLE);
         }
       }
     });
@@ -214,6 +216,7 @@ public class ChooseCompanyActivity extends BaseActivity implements View.OnClickL
           public void onError(Call call, Exception e, int id) {
             Log.e("TAG", e.toString());
             dismissLoading();
+            ToastUtils.showToast(mContext, getString(R.string.data_error));
 
           }
         });
@@ -221,12 +224,13 @@ public class ChooseCompanyActivity extends BaseActivity implements View.OnClickL
 
   private void parseData(String response) {
     try {
-      // mData is replaced before err is checked, so item clicks use the last parsed response, even
-      // an error one. If parsing throws, the previous mData stays.
-      mData = JSONUtil.fromJson(response, CompanyBean.class, mContext);
-      if (mData.getErr() != 0) {
-        ToastUtils.showToast(mContext, mData.getInfo());
+      // mData is replaced only by a successful response, so item clicks use the data shown in the
+      // grid. If parsing throws, the previous mData stays.
+      CompanyBean bean = JSONUtil.fromJson(response, CompanyBean.class, mContext);
+      if (bean.getErr() != 0) {
+        ToastUtils.showToast(mContext, bean.getInfo());
       } else {
+        mData = bean;
         mAdapter.setData(mData.getData());
         mAdapter.notifyDataSetChanged();
       }
