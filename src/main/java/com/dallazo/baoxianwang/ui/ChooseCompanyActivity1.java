@@ -172,7 +172,7 @@ public class ChooseCompanyActivity1 extends BaseActivity implements View.OnClick
 
                 String temp = s.toString();
                 // The clear button shows only while there is text, and the voice button is hidden
-                // during typing.
+                // until the text is cleared.
                 if (temp.length() > 0) {
                     mTvDelete.setVisibility(View.VISIBLE);
                     mTvVoice.setVisibility(View.GONE);
@@ -197,6 +197,7 @@ public class ChooseCompanyActivity1 extends BaseActivity implements View.OnClick
                     });
                 } else {
                     mTvDelete.setVisibility(View.GONE);
+                    mTvVoice.setVisibility(View.VISIBLE);
                 }
 
 
@@ -240,6 +241,10 @@ public class ChooseCompanyActivity1 extends BaseActivity implements View.OnClick
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e("TAG", e.toString());
+                            if (mLoadMore) {
+                                mPage--;
+                                mXrv.loadMoreComplete();
+                            }
                             dismissLoading();
                         }
                     });
@@ -252,6 +257,7 @@ public class ChooseCompanyActivity1 extends BaseActivity implements View.OnClick
             // load-more.
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
+                mXrv.loadMoreComplete();
                 if (mData.getErr() == 1400 || mData.getErr() == 1401) {
 
                     mXrv.setIsnomore(true);
