@@ -166,7 +166,8 @@ public class ChoosePeopleActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         } catch (Exception e) {
-
+            Log.e("TAG", e.toString());
+            ToastUtils.showToast(mContext, getString(R.string.data_error));
         }
     }
 
@@ -183,21 +184,23 @@ public class ChoosePeopleActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.tv_top_right:
-                // select is cleared first, so after an empty add, back or the back key returns an
-                // empty list.
-                select.clear();
+                // select is replaced only when a row is ticked, so after an empty add, back or the
+                // back key returns the earlier list.
+                ArrayList<ClientBean.DataBean> chosen = new ArrayList<>();
                 if (mData != null && mData.getData() != null) {
                     for (int i = 0; i < mData.getData().size(); i++) {
                         if ("1".equals(mData.getData().get(i).getSelect())) {
                             // Only eid and name are carried into the result.
-                            select.add(new ClientBean.DataBean(mData.getData().get(i).getEid(), mData.getData().get(i).getName()));
+                            chosen.add(new ClientBean.DataBean(mData.getData().get(i).getEid(), mData.getData().get(i).getName()));
                         }
                     }
                 }
-                if (select.size() == 0) {
+                if (chosen.size() == 0) {
                     ToastUtils.showToast(mContext, "还未添加");
                     return;
                 }
+                select.clear();
+                select.addAll(chosen);
                 Intent intent1 = new Intent();
                 intent1.putParcelableArrayListExtra("select", select);
                 intent1.putExtra("flag", flag);
