@@ -192,6 +192,7 @@ public class ChooseProsActivity extends BaseActivity implements View.OnClickList
                     });
                 } else {
                     mTVDelete.setVisibility(View.GONE);
+                    mTvVoice.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -302,8 +303,18 @@ public class ChooseProsActivity extends BaseActivity implements View.OnClickList
                     mAdapter.notifyDataSetChanged();
                 }
             } else {
-                // mDatas is replaced wholesale, so earlier removals from it are not reapplied.
+                // mDatas is replaced wholesale, so products already selected are removed from it again.
                 mDatas = mData.getData();
+                if (mDatas != null) {
+                    for (int i = mDatas.size() - 1; i >= 0; i--) {
+                        for (ProsPlanBean.DataBean selected : mSelectList) {
+                            if (String.valueOf(selected.getPid()).equals(String.valueOf(mDatas.get(i).getPid()))) {
+                                mDatas.remove(i);
+                                break;
+                            }
+                        }
+                    }
+                }
                 mAdapter.setData(mDatas);
                 mAdapter.notifyDataSetChanged();
             }
