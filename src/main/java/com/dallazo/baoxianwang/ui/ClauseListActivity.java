@@ -106,6 +106,7 @@ public class ClauseListActivity extends BaseActivity implements View.OnClickList
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", e.toString());
                 dismissLoading();
+                ToastUtils.showToast(mContext, getString(R.string.data_error));
             }
         });
     }
