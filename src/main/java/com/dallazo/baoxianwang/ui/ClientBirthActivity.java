@@ -94,6 +94,7 @@ public class ClientBirthActivity extends BaseActivity implements View.OnClickLis
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", e.toString());
                 dismissLoading();
+                ToastUtils.showToast(mContext, "网络连接失败，请稍后重试");
             }
         });
     }
