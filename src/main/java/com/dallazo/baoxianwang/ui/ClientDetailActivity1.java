@@ -226,6 +226,9 @@ public class ClientDetailActivity1 extends BaseActivity implements View.OnClickL
                 getDelete();
                 break;
             case R.id.ftv_top_right1:
+                if (!hasClientData()) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, CEditInforActivity1.class);
                 intent.putExtra("flag", "edit");
                 intent.putExtra("id", mDatas.getData().get(0).getId());
@@ -235,9 +238,15 @@ public class ClientDetailActivity1 extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.ll_tel://拨打电话
+                if (!hasClientData()) {
+                    break;
+                }
                 CallUtil.callToDialog(mContext, mDatas.getData().get(0).getMobile());
                 break;
             case R.id.ll_tuide://导航
+                if (!hasClientData()) {
+                    break;
+                }
                 // Navigation opens only when both lat and lng are non-empty strings. The device
                 // coordinates are passed as text made by string concatenation, so 31.23 becomes
                 // "31.23", and no fix yet gives "0.0".
@@ -254,6 +263,10 @@ public class ClientDetailActivity1 extends BaseActivity implements View.OnClickL
                 }
                 break;
         }
+    }
+
+    private boolean hasClientData() {
+        return mDatas != null && mDatas.getData() != null && !mDatas.getData().isEmpty();
     }
 
     @Override
@@ -365,8 +378,9 @@ public class ClientDetailActivity1 extends BaseActivity implements View.OnClickL
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", response.toString());
-                        // Parsing errors are caught here, and the finally block hides the loading
-                        // dialog on every response path.
+                        // The loading dialog is hidden first, on every response path, and parsing
+                        // errors are caught here.
+                        dismissLoading();
                         try {
                             AddConBean mData = JSONUtil.fromJson(response, AddConBean.class, mContext);
                             if (mData.getErr() != 0) {
@@ -377,8 +391,6 @@ public class ClientDetailActivity1 extends BaseActivity implements View.OnClickL
                             }
                         } catch (Exception e) {
                             ToastUtils.showToast(mContext, getString(R.string.data_error));
-                        } finally {
-                            dismissLoading();
                         }
                     }
 
@@ -453,8 +465,9 @@ public class ClientDetailActivity1 extends BaseActivity implements View.OnClickL
         super.onDestroy();
         if (null != mlocationClient) {
             if (mlocationClient.isStarted()) {
-                mlocationClient.onDestroy();
+                mlocationClient.stopLocation();
             }
+            mlocationClient.onDestroy();
         }
 
     }
