@@ -260,6 +260,9 @@ public class ClientListActivity1 extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
+        if (position < mLv.getHeaderViewsCount()) {
+            return;
+        }
         if ("plan".equals(mFlag)){
             Intent intent = new Intent();
             intent.putExtra("pid",SourceDateList.get(position - 1).getId());
@@ -287,6 +290,9 @@ public class ClientListActivity1 extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long rowId) {
+        if (position < mLv.getHeaderViewsCount()) {
+            return false;
+        }
         id = SourceDateList.get(position -1).getId();
         name = SourceDateList.get(position -1).getName();
         editOrDeleteList();
@@ -409,6 +415,7 @@ public class ClientListActivity1 extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG",response.toString());
+                        dismissLoading();
                         try {
                             AddConBean mData = JSONUtil.fromJson(response,AddConBean.class,mContext);
                             if (mData.getErr() != 0){
@@ -427,8 +434,6 @@ public class ClientListActivity1 extends BaseActivity implements View.OnClickLis
                             }
                         }catch (Exception e){
                             ToastUtils.showToast(mContext,getString(R.string.data_error));
-                        }finally {
-                            dismissLoading();
                         }
                     }
                     @Override
@@ -475,6 +480,7 @@ protected void onActivityResult(int requestCode,int resultCode,Intent data){
         //去到联系人Uri表 读取
         Cursor cursor = cr.query(uri, null,null,null,null);
         if (cursor!=null){
+            try {
             cursor.moveToFirst();
             int nameFieldColumnIndex = cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
             contact[0] = cursor.getString(nameFieldColumnIndex);
@@ -484,11 +490,16 @@ protected void onActivityResult(int requestCode,int resultCode,Intent data){
             Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,null,ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "="+ ContactId,null,null);
 
             if (phone!=null){
+                try {
                 phone.moveToFirst();
                 contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                } finally {
+                phone.close();
+                }
             }
-            phone.close();
+            } finally {
             cursor.close();
+            }
         }else {
             return null;
         }
