@@ -145,6 +145,9 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int i, long l) {
                 Log.e("TAG", "poisition-" + i);
+               if (i < 1) {
+                   return;
+               }
                if(mOftenSelect.size()==0){
                    position = i - 1;
                }else{
@@ -445,6 +448,7 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
      * After a successful delete the list is reloaded. That reload shows its own loading dialog.
      */
     private void parseDeleteData(String response) {
+        dismissLoading();
         try {
             AddConBean mData = JSONUtil.fromJson(response, AddConBean.class, mContext);
             if (mData.getErr() != 0) {
@@ -454,14 +458,15 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
             }
         } catch (Exception e) {
             ToastUtils.showToast(mContext, getString(R.string.data_error));
-        } finally {
-            dismissLoading();
         }
     }
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
         Log.e("TAG", "position--" + position);
+        if (position < 1) {
+            return false;
+        }
         // Subtract 1 for the header row, as in the tap handler.
         mRelaIds = SourceDateList.get(position - 1).getId();
         editOrDeleteList();
@@ -571,10 +576,10 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
                 Log.e("TAG", response.toString());
                 AddConBean mData = JSONUtil.fromJson(response, AddConBean.class);
                 ToastUtils.showToast(mContext, mData.getInfo());
+                dismissLoading();
                 if (mData.getErr() == 0) {
                     requestData();
                 }
-                dismissLoading();
             }
 
             @Override
