@@ -132,6 +132,8 @@ public class GgActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        if (mLoadMore) mPage--;
+                        if (mXrv != null) mXrv.loadMoreComplete();
                         dismissLoading();
                     }
                 });
@@ -159,7 +161,7 @@ public class GgActivity extends BaseActivity {
                             mXrv.loadMoreComplete();
                         }
                     }
-                    mXrv.setIsnomore(true);
+                    if (mXrv != null) mXrv.setIsnomore(true);
                 }
             } else {
                 if (mLoadMore) {
