@@ -12,6 +12,7 @@ import android.location.Location;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 
@@ -39,8 +40,9 @@ public class AMap {
         mCameraUpdates.add(update);
     }
 
-    public void addMarker(MarkerOptions options) {
+    public Marker addMarker(MarkerOptions options) {
         mMarkers.add(options);
+        return new Marker();
     }
 
     /** The markers the screen has put on the map so far, as a person sees them. */

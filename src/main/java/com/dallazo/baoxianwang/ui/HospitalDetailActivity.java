@@ -26,6 +26,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.bumptech.glide.Glide;
@@ -63,6 +64,7 @@ public class HospitalDetailActivity extends BaseActivity implements View.OnClick
     private String lon = "";
     private Double mLatitude;
     private Double mLongitude;
+    private Marker mHospitalMarker;
 
     @Bind(R.id.map)
     MapView mMapView;
@@ -248,8 +250,8 @@ public class HospitalDetailActivity extends BaseActivity implements View.OnClick
             aMap = mMapView.getMap();
             mUiSettings = aMap.getUiSettings();
         }
-        // Fires on every location fix, every 2000 ms as set in setLocation, recentring the camera
-        // on the hospital each time.
+        // Fires on every location fix, every 2000 ms as set in setLocation, centring the camera
+        // on the hospital on the first fix only.
         aMap.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
             @Override
             public void onMyLocationChange(Location location) {
@@ -257,15 +259,15 @@ public class HospitalDetailActivity extends BaseActivity implements View.OnClick
                 mLongitude = location.getLongitude();
                 Log.e("TAG", "mLatitude-" + String.valueOf(mLatitude) + "---" + String.valueOf(mLongitude));
 
-                // hospitals without coordinates get no marker
-                if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon)) {
+                // hospitals without coordinates get no marker, and the marker is added only once
+                if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon) || mHospitalMarker != null) {
                     return;
                 }
                 // lat and lon are stored as strings, so a point that is not numeric fails here.
                 LatLng marker1 = new LatLng(Double.parseDouble(lat),Double.parseDouble(lon));
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(marker1));
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
-                aMap.addMarker(new MarkerOptions()
+                mHospitalMarker = aMap.addMarker(new MarkerOptions()
                         .position(marker1)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_loca)));
             }
@@ -314,7 +316,8 @@ public class HospitalDetailActivity extends BaseActivity implements View.OnClick
                 break;
             }
             case R.id.road_ll:
-                if(mLatitude == null || mLongitude == null || mLatitude == 0 || mLongitude == 0){
+                if(mLatitude == null || mLongitude == null || mLatitude == 0 || mLongitude == 0
+                        || TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon)){
                     ToastUtils.showToast(mContext, "没有经纬度,暂无法导航");
                 }else{
                     Intent intent = new Intent(mContext, NavigationActivity.class);
