@@ -358,6 +358,10 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("error",e.toString());
+                if (mLoadMore) {
+                    mPage--;
+                }
+                xRecyclerView.loadMoreComplete();
                 dismissLoading();
             }
         });
@@ -365,7 +369,7 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Applies one page of results. For error codes 1400 and 1401, paging stops, and on a first
-     * page the list is also emptied. Any other error only shows the message.
+     * page the list is also emptied. Any other error shows the message and ends the load-more footer.
      */
     private void responseData(String response) {
         HospitalBean mData = (HospitalBean) JSONUtil.fromJson(response, HospitalBean.class);
@@ -380,6 +384,7 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
                 }
                 xRecyclerView.setIsnomore(true);
             }
+            xRecyclerView.loadMoreComplete();
         } else {
             // A load-more page is added after the rows already shown. A page shorter than 20 rows
             // is treated as the last one: with 20 rows and then 13, paging stops after page 2.
@@ -400,6 +405,7 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
                     xRecyclerView.setVisibility(View.VISIBLE);
                     empty.setVisibility(View.GONE);
                 }
+                xRecyclerView.setIsnomore(false);
                 mAdapter.setData(mData.getData());
                 // The user's position goes to the adapter with each first page.
                 mAdapter.setLocation(lat, lng);
