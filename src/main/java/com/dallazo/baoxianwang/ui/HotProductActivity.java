@@ -209,16 +209,17 @@ public class HotProductActivity extends BaseActivity implements View.OnClickList
      */
     private void parseData(String response) {
         try {
-            mData = JSONUtil.fromJson(response, ProductBean.class);
-            if (mData.getErr() != 0) {
-                ToastUtils.showToast(mContext, mData.getInfo());
-                if (mData.getErr() == 1400) {
+            ProductBean bean = JSONUtil.fromJson(response, ProductBean.class);
+            if (bean.getErr() != 0) {
+                ToastUtils.showToast(mContext, bean.getInfo());
+                if (bean.getErr() == 1400) {
                     if (null != mLv) {
                         mLv.setAdapter(null);
                     }
                 }
                 return;
             }
+            mData = bean;
             // A new adapter per response means each result replaces the list instead of appending
             // to it.
             ProductAdapter1 mAdapter = new ProductAdapter1(mContext, mData.getData(), "1");
