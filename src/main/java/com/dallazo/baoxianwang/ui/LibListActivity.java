@@ -160,6 +160,10 @@ public class LibListActivity extends BaseActivity{
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.e("TAG",e.toString());
+                        if (mLoadMore) {
+                            mPage=mPage-1;
+                            mXrv.loadMoreComplete();
+                        }
                         dismissLoading();
                     }
 
@@ -194,6 +198,10 @@ public class LibListActivity extends BaseActivity{
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.e("TAG",e.toString());
+                        if (mLoadMore) {
+                            mPage=mPage-1;
+                            mXrv.loadMoreComplete();
+                        }
                         dismissLoading();
                     }
 
@@ -246,13 +254,14 @@ public class LibListActivity extends BaseActivity{
                         }
                     }
                     // Ends the list's refresh and load-more state. This runs only when items
-                    // arrived, not on empty or error responses.
+                    // arrived; an error code only ends the load-more state below.
                     adapter.notifyDataSetChanged();
                     mXrv.refreshComplete();
                     mXrv.loadMoreComplete();
                 }
             } else {
                 ToastUtils.showToast(mContext, "暂无数据");
+                mXrv.loadMoreComplete();
             }
         } catch (Exception e) {
             ToastUtils.showToast(mContext, getString(R.string.data_error));
