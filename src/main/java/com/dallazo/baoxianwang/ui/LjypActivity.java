@@ -120,6 +120,10 @@ public class LjypActivity extends BaseActivity{
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e("TAG",e.toString());
+                if (mLoadMore) {
+                    mPage=mPage-1;
+                    mXrv.loadMoreComplete();
+                }
                 dismissLoading();
             }
 
@@ -135,7 +139,7 @@ public class LjypActivity extends BaseActivity{
     /**
      * err 0 is success. An empty first page returns without touching the list or its loading
      * state. Codes 1400 and 1401 end paging; on the first page they also clear the list. Any other
-     * error code only shows the server's info text.
+     * error code shows the server's info text and, during load more, steps the page back.
      */
     private void parseData(String response) {
         try {
@@ -178,10 +182,17 @@ public class LjypActivity extends BaseActivity{
                         mXrv.loadMoreComplete();
                     }
                     mXrv.setIsnomore(true);
+                } else if (mLoadMore) {
+                    mPage=mPage-1;
+                    mXrv.loadMoreComplete();
                 }
             }
         } catch (Exception e) {
             ToastUtils.showToast(mContext, getString(R.string.data_error));
+            if (mLoadMore) {
+                mPage=mPage-1;
+                mXrv.loadMoreComplete();
+            }
         }
     }
 }
