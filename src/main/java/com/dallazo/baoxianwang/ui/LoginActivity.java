@@ -330,9 +330,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onDestroy() {
         super.onDestroy();
         if (null != mlocationClient) {
-            if (mlocationClient.isStarted()) {
-                mlocationClient.onDestroy();
-            }
+            mlocationClient.onDestroy();
         }
     }
 
