@@ -1,6 +1,8 @@
 package com.dallazo.baoxianwang.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -80,7 +82,16 @@ public class MakePlanActivity extends BaseActivity implements View.OnClickListen
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("TAG", url);
-                view.loadUrl(url);
+                Uri uri = Uri.parse(url);
+                if ("www.plans.example".equalsIgnoreCase(uri.getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("TAG", "no handler for " + url);
+                    }
+                }
                 return true;
             }
         });
