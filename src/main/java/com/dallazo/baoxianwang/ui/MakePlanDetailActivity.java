@@ -302,10 +302,15 @@ public class MakePlanDetailActivity extends BaseActivity implements View.OnClick
                             // the star text unchanged.
                             if(mBaseBean.getErr()==1304){
                                 DialogUtils.goLogin(mContext);
+                                dismissLoading();
+                                return;
+                            }
+                            if (mBaseBean.getErr() != 0) {
+                                dismissLoading();
                                 return;
                             }
 
-                            // Any err other than 1304 flips the state, e.g. "1" becomes "0" and
+                            // Only err 0 flips the state, e.g. "1" becomes "0" and
                             // the star is shown empty.
                             if (mIsCollect.equals("1")) {
                                 mTvRight1.setText(getString(R.string.star));
