@@ -51,8 +51,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     @Bind(R.id.ll_delete)
     LinearLayout mLlDelete;
     /**
-     * Holds the last parsed list response, or null until one parses. It is replaced on every
-     * response, even one with a nonzero err. Its items carry the select flags that check-all
+     * Holds the last list response with err 0, or null until one arrives. A response with a
+     * nonzero err leaves it as it was. Its items carry the select flags that check-all
      * writes and delete reads.
      */
     private NewsBean mData;
@@ -199,13 +199,14 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      */
     private void parseData(String response) {
         try {
-            mData = JSONUtil.fromJson(response, NewsBean.class);
-            if (mData.getErr() != 0) {
-                ToastUtils.showToast(mContext, mData.getInfo());
-                if (mData.getErr() == 1304) {
+            NewsBean bean = JSONUtil.fromJson(response, NewsBean.class);
+            if (bean.getErr() != 0) {
+                ToastUtils.showToast(mContext, bean.getInfo());
+                if (bean.getErr() == 1304) {
                     DialogUtils.goLogin(mContext);
                 }
             } else {
+                mData = bean;
                 mAdapter.setData(mData.getData());
                 mAdapter.notifyDataSetChanged();
             }
@@ -283,7 +284,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Posts the id list to remove_message. On err 0 it toasts and calls requestData, which reloads
-     * the list and shows its own loading dialog. The finally block closes the dialog on every
+     * the list and shows its own loading dialog. This request's dialog is closed first, on every
      * parse outcome.
      */
     private void requestDeleteData(StringBuffer sb) {
@@ -303,6 +304,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", response.toString());
+                        dismissLoading();
                         try {
                             AddConBean mData = JSONUtil.fromJson(response, AddConBean.class, mContext);
                             if (mData.getErr() != 0) {
@@ -313,8 +315,6 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                             requestData();
                         } catch (Exception e) {
                             ToastUtils.showToast(mContext, getString(R.string.data_error));
-                        } finally {
-                            dismissLoading();
                         }
                     }
 
