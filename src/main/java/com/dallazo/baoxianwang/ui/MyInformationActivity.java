@@ -693,10 +693,20 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
+                FileOutputStream fos = null;
                 try {
-                    bm.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(temp));
+                    fos = new FileOutputStream(temp);
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e1) {
+                            e1.printStackTrace();
+                        }
+                    }
                 }
 
                 // The bitmap is recycled only after compress has written it to temp. From here on,
