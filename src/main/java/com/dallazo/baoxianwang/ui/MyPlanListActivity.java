@@ -154,6 +154,7 @@ public class MyPlanListActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", response.toString());
+                        dismissLoading();
                         try {
                             AddConBean mData = JSONUtil.fromJson(response, AddConBean.class, mContext);
                             if (mData.getErr() != 0) {
@@ -170,8 +171,6 @@ public class MyPlanListActivity extends BaseActivity implements View.OnClickList
                             }
                         } catch (Exception e) {
                             ToastUtils.showToast(mContext, getString(R.string.data_error));
-                        } finally {
-                            dismissLoading();
                         }
                     }
                 });
@@ -194,6 +193,10 @@ public class MyPlanListActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        if (mLoadMore) {
+                            mPage--;
+                        }
+                        mXrv.loadMoreComplete();
                         dismissLoading();
                     }
 
@@ -231,10 +234,11 @@ public class MyPlanListActivity extends BaseActivity implements View.OnClickList
                 }
             } else {
                 if (mLoadMore) {
-                    // An empty page during load-more returns early, so neither
-                    // notifyDataSetChanged nor loadMoreComplete is called.
+                    // An empty page during load-more returns early after loadMoreComplete, so
+                    // notifyDataSetChanged is not called.
                     if (mData.getData().size() == 0) {
                         ToastUtils.showToast(mContext, "暂无更多数据");
+                        mXrv.loadMoreComplete();
                         return;
                     } else if (mData.getData().size() < 10) {
                         mXrv.setIsnomore(true);
