@@ -209,20 +209,21 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 
     private void parseData(String response) {
         try {
-            mData = JSONUtil.fromJson(response, ProductBean.class);
+            ProductBean bean = JSONUtil.fromJson(response, ProductBean.class);
             // A non-zero err shows the server's info text. Only 1400 also clears the list, so rows
             // from the previous filter disappear.
-            if (mData.getErr() != 0) {
-                ToastUtils.showToast(mContext, mData.getInfo());
-                if (mData.getErr() == 1400) {
+            if (bean.getErr() != 0) {
+                ToastUtils.showToast(mContext, bean.getInfo());
+                if (bean.getErr() == 1400) {
                     if (mLv != null) {
                         mLv.setAdapter(null);
                     }
                 }
             } else {
                 //页面数据绑定
-                ProductAdapter1 mAdapter = new ProductAdapter1(mContext, mData.getData(), "1");
+                ProductAdapter1 mAdapter = new ProductAdapter1(mContext, bean.getData(), "1");
                 mLv.setAdapter(mAdapter);
+                mData = bean;
                 mAdapter.notifyDataSetChanged();
 
             }
