@@ -165,7 +165,6 @@ public class NewProductActivity1 extends BaseActivity implements View.OnClickLis
                         } else {
                             mAdapter.setData(mData.getData().getItems());
                         }
-                        mAdapter.setData(mData.getData().getItems());
                         mAdapter.notifyDataSetChanged();
                         // Both completion calls stop whichever loading indicator was active.
                         mXrv.refreshComplete();
