@@ -113,7 +113,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         // 不使用缓存,始终从网络加载
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // These repeat earlier zoom calls; the later calls win, so the zoom controls end up
         // displayed.
@@ -277,6 +277,14 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        if (mWebView != null) {
+            ViewGroup parent = (ViewGroup) mWebView.getParent();
+            if (parent != null) {
+                parent.removeView(mWebView);
+            }
+            mWebView.removeJavascriptInterface("imagelistener");
+            mWebView.destroy();
+        }
         super.onDestroy();
     }
 
