@@ -123,6 +123,7 @@ public class NewsListActivity2 extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", e.toString());
                 dismissLoading();
+                ToastUtils.showToast(mContext, getString(R.string.data_error));
             }
 
             @Override
