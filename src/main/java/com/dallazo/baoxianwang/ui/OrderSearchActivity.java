@@ -184,8 +184,8 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                         // Dismissed before parsing, so the indicator closes whatever the response
                         // holds.
                         dismissLoading();
-                        // A parse failure or a failed cast ends in the catch below and leaves the
-                        // screen as it is.
+                        // A parse failure or a failed cast ends in the catch below, which logs it
+                        // and tells the user the search failed.
                         try {
                             OrderBean mData = (OrderBean) JSONUtil.fromJson(response, OrderBean.class);
                             // Any nonzero err shows the server's info text. Code 1304 also opens
@@ -201,6 +201,8 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                                 startActivity(intent);
                             }
                         } catch (Exception e) {
+                            Log.e("TAG", e.toString());
+                            ToastUtils.showToast(mContext, getString(R.string.data_error));
 
                         }
                     }
