@@ -170,6 +170,9 @@ public class OrganizationListActivity extends BaseActivity implements OnClickLis
                     // The trimmed text becomes the keyword for every later request, including
                     // load-more pages, until the delete button clears it.
                     keyword = et_content.getText().toString().trim();
+                    mPage = 1;
+                    mLoadMore = false;
+                    xRecyclerView.setIsnomore(false);
                     requestData();
                     return true;
                 }
@@ -239,6 +242,11 @@ public class OrganizationListActivity extends BaseActivity implements OnClickLis
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", e.toString());
+                if (mLoadMore) {
+                    mPage--;
+                }
+                xRecyclerView.refreshComplete();
+                xRecyclerView.loadMoreComplete();
                 dismissLoading();
             }
 
@@ -265,7 +273,7 @@ public class OrganizationListActivity extends BaseActivity implements OnClickLis
                 ToastUtils.showToast(mContext, mOrganization.getInfo());
 
                 // The list is emptied only for these two codes and only when this was not a
-                // load-more request.
+                // load-more request. Both end the list.
                 if (mOrganization.getErr() == 1400 || mOrganization.getErr() == 1401) {
                     if (!mLoadMore) {
                         mAdapter.setData(null);
@@ -273,8 +281,10 @@ public class OrganizationListActivity extends BaseActivity implements OnClickLis
                         xRecyclerView.refreshComplete();
                         xRecyclerView.loadMoreComplete();
                     }
-
+                    xRecyclerView.setIsnomore(true);
                 }
+                xRecyclerView.refreshComplete();
+                xRecyclerView.loadMoreComplete();
             } else {
                 // Appends to the list the adapter already holds. A page with fewer than 100 rows,
                 // for example 37, is taken as the last one.
@@ -310,6 +320,8 @@ public class OrganizationListActivity extends BaseActivity implements OnClickLis
             }
         } catch (Exception e) {
             Log.e("TAG", e.toString());
+            xRecyclerView.refreshComplete();
+            xRecyclerView.loadMoreComplete();
         }
     }
 
@@ -349,6 +361,7 @@ public class OrganizationListActivity extends BaseActivity implements OnClickLis
                 mPage = 1;
                 mLoadMore = false;
                 mTempOrganizationList.clear();
+                xRecyclerView.setIsnomore(false);
 
                 requestData();
             }
