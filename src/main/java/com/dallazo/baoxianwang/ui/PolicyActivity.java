@@ -1,6 +1,8 @@
 package com.dallazo.baoxianwang.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -71,9 +73,9 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
         webSettings.setBlockNetworkImage(false);// 不阻止加载网络图片
         webSettings.setAllowFileAccess(true); // 允许访问文件
         webSettings.setBuiltInZoomControls(true); // 是否支持缩放
-        // 允许混合内容（https页面加载http资源）
+        // 混合内容兼容模式（https页面加载http图片，不加载http脚本）
         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP){
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mId = SpUtils.getInstance(mContext).getString(SpUtils.uid, "");
         mKey = SpUtils.getInstance(mContext).getString(SpUtils.key, "");
@@ -83,7 +85,15 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("TAG",url);
-                view.loadUrl(url);
+                Uri uri = Uri.parse(url);
+                if ("https".equals(uri.getScheme()) && "www.policyapp.example".equals(uri.getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                    }
+                }
                 //返回值是true的时候控制去WebView打开，为false调用系统浏览器或第三方浏览器
                 return true;
             }
