@@ -1,7 +1,9 @@
 package com.dallazo.baoxianwang.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -90,7 +92,16 @@ public class ProPlanActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                Uri uri = Uri.parse(url);
+                if ("https".equals(uri.getScheme()) && "www.insure.example".equals(uri.getHost())) {
+                    view.loadUrl(url);
+                } else if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("TAG", "no-handler-" + url);
+                    }
+                }
                 return true;
             }
 
