@@ -1,5 +1,6 @@
 package com.dallazo.baoxianwang.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -89,7 +90,11 @@ public class ProPlanSkipActivity extends BaseActivity {
                 Log.e("TAG", url);
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("TAG", "no handler for " + url);
+                    }
                     return true;
                 } else {
                     view.loadUrl(url);
