@@ -87,7 +87,7 @@ public class ProductDescriptActivity extends BaseActivity implements View.OnClic
                     public void onError(Call call, Exception e, int id) {
                         dismissLoading();
                         Log.e("TAG", e.toString());
-
+                        ToastUtils.showToast(mContext, "网络请求失败，请稍后重试");
                     }
 
                     @Override
