@@ -274,7 +274,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.ftv_top_right://分享设置
-                ShareUtils.share(mContext, mDatas.getName() + "产品详情", "问保险、买保险、聊保险......点击进入无所不能的星河保理财中心！", "https://www.insurer.example/share/policy_share?yun_id=47&pro_mid=" + id);
+                if (null != mDatas) {
+                    ShareUtils.share(mContext, mDatas.getName() + "产品详情", "问保险、买保险、聊保险......点击进入无所不能的星河保理财中心！", "https://www.insurer.example/share/policy_share?yun_id=47&pro_mid=" + id);
+                }
                 break;
             case R.id.ftv_top_right1://收藏设置
                 if (SpUtils.getInstance(mContext).getBoolean(SpUtils.islogin, false)) {
@@ -300,6 +302,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
 
     private void collectOrCancel() {
+        if (null == mDatas) {
+            return;
+        }
         showLoading(getString(R.string.request_network));
         OkHttpUtils
                 .post()
