@@ -117,6 +117,7 @@ public class PwdActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id)
                     {
                         Log.e("TAG", e.toString());
+                        ToastUtils.showToast(mContext,"密码修改失败，请检查网络后重试");
                         dismissLoading();
                     }
 
