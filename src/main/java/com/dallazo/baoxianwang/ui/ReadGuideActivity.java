@@ -80,9 +80,13 @@ public class ReadGuideActivity extends BaseActivity implements View.OnClickListe
                 // url fails the second test.
                 if (!"".equals(url) && url != null && url.contains(".pdf")) {//下载文件
                     downloadPdf(url, filename);
+                } else {
+                    dismissLoading();
                 }
             }
         } catch (Exception e){
+            Log.e("TAG", e.toString());
+            dismissLoading();
         }
     }
 
@@ -141,6 +145,9 @@ public class ReadGuideActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        if (!TextUtils.isEmpty(filename)) {
+                            new File(Environment.getExternalStorageDirectory(), filename).delete();
+                        }
                         dismissLoading();
                     }
 
