@@ -152,6 +152,10 @@ public class RecommondActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        if (mLoadMore) {
+                            mPage--;
+                            mLvPros.loadMoreComplete();
+                        }
                         dismissLoading();
                     }
 
