@@ -110,6 +110,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e("TAG", e.toString());
+                                ToastUtils.showToast(mContext, "网络连接失败，请稍后重试");
                                 dismissLoading();
                             }
 
@@ -190,9 +191,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 mEtCode.setFocusable(true);
                 mEtCode.setFocusableInTouchMode(true);
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                // toggleSoftInput flips the keyboard state, so a keyboard that is already showing
-                // may be hidden instead.
-                inputMethodManager.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);// 调用软键盘
+                // showSoftInput opens the keyboard for the code field and leaves an already open
+                // keyboard open.
+                inputMethodManager.showSoftInput(mEtCode, InputMethodManager.SHOW_IMPLICIT);// 调用软键盘
             }
         } catch (Exception e) {
             ToastUtils.showToast(mContext, getString(R.string.data_error));
@@ -223,6 +224,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        ToastUtils.showToast(mContext, "网络连接失败，请稍后重试");
                         dismissLoading();
                     }
 
@@ -236,13 +238,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void parseRegisterData(String response) {
-        LoginBean mData = (LoginBean) JSONUtil.fromJson(response, LoginBean.class);
-        if (mData.getErr() != 0) {
-            ToastUtils.showToast(mContext, mData.getInfo());
-        } else {
-            // Success closes this screen and returns to the previous one. No login data is stored
-            // here.
-            finish();
+        try {
+            LoginBean mData = (LoginBean) JSONUtil.fromJson(response, LoginBean.class);
+            if (mData.getErr() != 0) {
+                ToastUtils.showToast(mContext, mData.getInfo());
+            } else {
+                // Success closes this screen and returns to the previous one. No login data is stored
+                // here.
+                finish();
+            }
+        } catch (Exception e) {
+            ToastUtils.showToast(mContext, getString(R.string.data_error));
         }
     }
 
