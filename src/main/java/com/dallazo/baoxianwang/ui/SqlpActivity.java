@@ -227,6 +227,10 @@ public class SqlpActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        if (mLoadMore) {
+                            mPage--;
+                        }
+                        mXrvPro.loadMoreComplete();//XRecyclerView加载完成
                         dismissLoading();
                     }
 
@@ -246,6 +250,7 @@ public class SqlpActivity extends BaseActivity implements View.OnClickListener {
             // handling below.
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
+                mXrvPro.loadMoreComplete();//XRecyclerView加载完成
                 if (mData.getErr() == 1400 || mData.getErr() == 1401) {
                     // On a fresh search the list is emptied. During load-more the rows already
                     // shown are kept.
