@@ -270,7 +270,7 @@ public class TgEditActivity extends BaseActivity implements View.OnClickListener
     /**
      * Sends the trimmed text of every field, including ones the user never touched. The screen
      * closes only when err is 0; the info toast shows either way. A response that fails to parse
-     * is swallowed, leaving the screen open with no message.
+     * shows the generic data_error toast and leaves the screen open.
      */
     private void requestSaveData() {
         OkHttpUtils.post()
@@ -307,6 +307,7 @@ public class TgEditActivity extends BaseActivity implements View.OnClickListener
                                 finish();
                             }
                         } catch (Exception e) {
+                            ToastUtils.showToast(mContext, getString(R.string.data_error));
                         }
                     }
 
