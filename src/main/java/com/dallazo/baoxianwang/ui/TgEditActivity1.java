@@ -349,7 +349,7 @@ public class TgEditActivity1 extends BaseActivity implements View.OnClickListene
                                 finish();
                             }
                         } catch (Exception e) {
-
+                            ToastUtils.showToast(mContext, getString(R.string.data_error));
                         }
                     }
 
@@ -521,8 +521,7 @@ public class TgEditActivity1 extends BaseActivity implements View.OnClickListene
         try {
             ClientBean1 data = JSONUtil.fromJson(response, ClientBean1.class);
             if (data.getErr() != 0) {
-                // On failure the numeric err code is shown rather than an info text.
-                ToastUtils.showToast(mContext, data.getErr());
+                ToastUtils.showToast(mContext, data.getInfo());
             } else {
                 List<ClientBean1.DataBean> mDatas = data.getData();
                 etName.setText(mDatas.get(0).getName());
