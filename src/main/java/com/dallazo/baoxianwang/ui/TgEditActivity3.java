@@ -227,6 +227,9 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.tv_top_right:
+                if (list == null) {
+                    break;
+                }
                 // A fresh array is built on every tap, so a retried save never carries entries
                 // from an earlier attempt.
                 jsonArray = new JSONArray();
@@ -308,7 +311,7 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
 
     /**
      * Either way the server message is shown, and the screen closes only on success. A response
-     * that fails to parse leaves the screen open with no message.
+     * that fails to parse leaves the screen open with the data error message.
      */
     private void parseSaveData(String response) {
         try {
@@ -320,7 +323,7 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
                 finish();
             }
         } catch (Exception e) {
-
+            ToastUtils.showToast(mContext, getString(R.string.data_error));
         }
     }
 
@@ -338,9 +341,9 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
                     tvzhiorfa.setText("指定受益人");
                     mTvClik.setVisibility(View.VISIBLE);
                     list.add(new TgEditBean3.DataBean.BenefitBean());
-                    list.get(0).setRelation("本人");
+                    list.get(list.size()-1).setRelation("本人");
                     mAdapter.setData(list);
-                    lv.setAdapter(new TgEdSyrAdapter(mContext, list));
+                    lv.setAdapter(mAdapter);
                     lv.setVisibility(View.VISIBLE);
                     mAdapter.notifyDataSetChanged();
                     beneficiary_type = "2";
@@ -561,7 +564,7 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
         try {
             ClientBean1 data = (ClientBean1) JSONUtil.fromJson(response, ClientBean1.class);
             if (data.getErr() != 0) {
-                ToastUtils.showToast(mContext, data.getErr());
+                ToastUtils.showToast(mContext, data.getInfo());
             } else {
                 List<ClientBean1.DataBean> mDatas = data.getData();
                 EditText et_name;
