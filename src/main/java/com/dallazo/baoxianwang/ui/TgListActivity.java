@@ -158,7 +158,7 @@ public class TgListActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Loading is dismissed in onError here, or in parseDeleteData's finally on a response.
+     * Loading is dismissed in onError here, or at the start of parseDeleteData on a response.
      */
     private void requestDeleteData(String id) {
         showLoading(getString(R.string.request_network));
@@ -193,6 +193,7 @@ public class TgListActivity extends BaseActivity implements View.OnClickListener
      * server's message and keeps the current rows.
      */
     private void parseDeleteData(String response) {
+        dismissLoading();
         try {
             AddConBean mData = JSONUtil.fromJson(response, AddConBean.class, mContext);
             if (mData.getErr() != 0) {
@@ -206,8 +207,6 @@ public class TgListActivity extends BaseActivity implements View.OnClickListener
         } catch (Exception e) {
             // Covers malformed JSON and a null bean.
             ToastUtils.showToast(mContext, getString(R.string.data_error));
-        } finally {
-            dismissLoading();
         }
     }
 
@@ -242,6 +241,10 @@ public class TgListActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", e.toString());
+                        if (mLoadMore) {
+                            mPage = mPage - 1;
+                            mXrv.loadMoreComplete();
+                        }
                         dismissLoading();
                     }
 
@@ -280,17 +283,18 @@ public class TgListActivity extends BaseActivity implements View.OnClickListener
                 if (mLoadMore) {
                     if (mData.getData().size() == 0) {
                         ToastUtils.showToast(mContext, "暂无更多数据");
+                    } else {
+                        // A short page marks the end, so the footer stops asking for more.
+                        if (mData.getData().get(0).getPolicy_detail().size() < 20) {
+                            mXrv.setIsnomore(true);
+                        }
+                        // The new page is appended after the rows the adapter already holds, then
+                        // handed back to it.
+                        mTempProList = mAdapter.getData();
+                        mTempProList.addAll(mTempProList.size(),
+                                mData.getData().get(0).getPolicy_detail());
+                        mAdapter.setData(mTempProList);
                     }
-                    // A short page marks the end, so the footer stops asking for more.
-                    if (mData.getData().get(0).getPolicy_detail().size() < 20) {
-                        mXrv.setIsnomore(true);
-                    }
-                    // The new page is appended after the rows the adapter already holds, then
-                    // handed back to it.
-                    mTempProList = mAdapter.getData();
-                    mTempProList.addAll(mTempProList.size(),
-                            mData.getData().get(0).getPolicy_detail());
-                    mAdapter.setData(mTempProList);
                 } else {
                     if (mData.getData().size() == 0) {
                         // An empty data array clears the adapter.
