@@ -247,6 +247,8 @@ public class TgPeopleListActivity extends BaseActivity implements View.OnClickLi
                 sortBbrList();
             }
         } catch (Exception e) {
+            Log.e("TAG", e.toString());
+            ToastUtils.showToast(mContext, getString(R.string.data_error));
         }
     }
 
