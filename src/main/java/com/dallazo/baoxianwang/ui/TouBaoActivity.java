@@ -1,5 +1,6 @@
 package com.dallazo.baoxianwang.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -97,10 +98,10 @@ public class TouBaoActivity extends BaseActivity {
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setBuiltInZoomControls(true);
-        // setMixedContentMode exists only from API 21, hence the guard. With ALWAYS_ALLOW, HTTP
-        // resources load inside HTTPS pages.
+        // setMixedContentMode exists only from API 21, hence the guard. In compatibility mode,
+        // HTTPS pages load HTTP images but no HTTP scripts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mId = SpUtils.getInstance(mContext).getString(SpUtils.uid, "");
         mWvPolicy.loadUrl(url);
@@ -110,10 +111,14 @@ public class TouBaoActivity extends BaseActivity {
                 Log.e("TAG", url);
                 // 支付、邮件、电话等链接交给外部应用处理
                 if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith
-                        ("mailto://") || url.startsWith("tel://") || url.startsWith
+                        ("mailto:") || url.startsWith("tel:") || url.startsWith
                         ("https://wx.tenpay.com")) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("TAG", "No activity to handle " + url);
+                    }
                 } else {
                     view.loadUrl(url);
                 }
