@@ -96,6 +96,9 @@ public class TypeFirstDetailActivity extends BaseActivity implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ftv_top_right:
+                if (mDatas == null || mDatas.isEmpty()) {
+                    break;
+                }
                 // The shared link is built from the id extra, while the log line prints the id of
                 // the loaded item.
                 ShareUtils.share(mContext, mDatas.get(0).getName(), "问保险,买保险,聊保险,点击进入无所不能的优保理财中心", "https://www.kuaibao365.com/share/knowledge_share?compensate_mid=" + id);
