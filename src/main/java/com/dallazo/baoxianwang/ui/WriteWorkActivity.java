@@ -187,6 +187,7 @@ public class WriteWorkActivity extends BaseActivity implements View.OnClickListe
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", e.toString());
                 dismissLoading();
+                ToastUtils.showToast(mContext, "保存失败，请检查网络");
 
             }
         });
@@ -221,8 +222,8 @@ public class WriteWorkActivity extends BaseActivity implements View.OnClickListe
                     select = data.getParcelableArrayListExtra("select");
                     mChoosePeople = data.getStringExtra("flag");
                     Log.e("TAG", "select--" + select.toString());
-                    // The grid is only rebuilt for a non-empty list.
-                    if (select.size() > 0) {
+                    // The grid is rebuilt for every returned list, including an empty one.
+                    if (select != null) {
                         gv.setAdapter(new CommitAdapter(mContext, select));
                     }
                     break;
