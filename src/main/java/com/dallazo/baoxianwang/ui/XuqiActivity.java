@@ -183,8 +183,9 @@ public class XuqiActivity extends BaseActivity implements View.OnClickListener {
         YearPickerDialog picker = new YearPickerDialog(mContext, 3, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
-                // Only year and month change. The day keeps its previous value and is not part of
-                // either format.
+                // Only year and month matter. The day is set to the first so a shorter month
+                // cannot roll over, and it is not part of either format.
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, monthOfYear);
                 mTvDate.setText(DateUtil.clanderTodatetime(calendar, "yyyy年MM月"));
