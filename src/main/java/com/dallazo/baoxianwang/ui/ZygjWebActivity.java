@@ -53,8 +53,8 @@ public class ZygjWebActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
 
         // 允许页面中 http 图片等被动内容与 https 内容混合加载,http 脚本不加载
-        //先判断版本号是否大于21
-        if (Build.VERSION.SDK_INT > 21) {
+        //先判断版本号是否大于等于21
+        if (Build.VERSION.SDK_INT >= 21) {
 
             webview.getSettings().setMixedContentMode(
                     WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
