@@ -118,11 +118,13 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                                                 requestRegisterData(openid, nickName, sex, headimgurl, unionid, access);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                ToastUtils.showToast(mContext, "微信登录失败");
                                             }
                                         }
                                     });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast(mContext, "微信登录失败");
                         }
 
 
