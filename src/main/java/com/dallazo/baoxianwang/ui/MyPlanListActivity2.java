@@ -309,6 +309,7 @@ public class MyPlanListActivity2 extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse(String response, int id) {
                 Log.e("TAG", response.toString());
+                dismissLoading();
                 try {
                     MyPlanBean Data = (MyPlanBean) JSONUtil.fromJson(response, MyPlanBean.class);
                     if (Data.getCode() == 200) {
@@ -320,9 +321,6 @@ public class MyPlanListActivity2 extends BaseActivity implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     ToastUtils.showToast(mContext, getString(R.string.data_error));
-                } finally {
-                    // Runs on success, on a non-200 code and on a parse failure alike.
-                    dismissLoading();
                 }
 
             }
