@@ -125,7 +125,7 @@ public class MyFragment1 extends LazyFragment{
             public boolean shouldOverrideUrlLoading(WebView webView, final String url) {
                 Log.e("TAG",url);
                 try {
-                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://")) {
+                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")) {
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
@@ -292,6 +292,7 @@ public class MyFragment1 extends LazyFragment{
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (mWv != null){
+            mWv.destroy();
             mWv = null;
         }
     }
