@@ -20,6 +20,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.dallazo.baoxianwang.R;
@@ -71,6 +72,7 @@ public class OrganizationListDetailActivity extends BaseActivity implements View
      */
     private Double mLatitude;
     private Double mLongitude;
+    private Marker mOrganizationMarker;
     private UiSettings mUiSettings;
     private View mMapTopView;
 
@@ -151,19 +153,22 @@ public class OrganizationListDetailActivity extends BaseActivity implements View
         }
         // Registered before setLocation enables location, so the first fix reaches it. Each fix
         // stores the device position for navigation, but the camera is centred at zoom 15 on the
-        // organization, not on the device.
+        // organization, not on the device, and only on the first fix, which adds its marker.
         aMap.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
             @Override
             public void onMyLocationChange(Location location) {
                 mLatitude=location.getLatitude();
                 mLongitude=location.getLongitude();
                 Log.e("TAG","mLatitude-"+String.valueOf(mLatitude)+"---"+String.valueOf(mLongitude));
+                if (mOrganizationMarker != null) {
+                    return;
+                }
                 LatLng mylocation = new LatLng(Double.parseDouble(lat),
                         Double.parseDouble(lon));
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(mylocation));
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(15f));
                 // 加标记
-                aMap.addMarker(new MarkerOptions().position(mylocation).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_loca)));
+                mOrganizationMarker = aMap.addMarker(new MarkerOptions().position(mylocation).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_loca)));
 
             }
         });
@@ -252,7 +257,8 @@ public class OrganizationListDetailActivity extends BaseActivity implements View
                 break;
             case R.id.ll_go:
                 // 尚未取得当前位置时不能导航
-                if(mLatitude==null||mLongitude==null||mLatitude==0||mLongitude==0){
+                if(mLatitude==null||mLongitude==null||mLatitude==0||mLongitude==0
+                        ||TextUtils.isEmpty(lat)||TextUtils.isEmpty(lon)){
                     ToastUtils.showToast(mContext,"没有经纬度,暂无法导航");
                     return;
                 }
