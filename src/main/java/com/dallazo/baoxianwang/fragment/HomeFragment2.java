@@ -285,8 +285,10 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
                     mNoticeTextView.setText(mNewData.getData().get(0).getName());
                     // arg1 = 0 records that headline 0 is on screen, so the first tick shows
                     // headline 1.
-                    if (mNewData.getData().size() > 1)
+                    if (mNewData.getData().size() > 1) {
+                        mHandler.removeMessages(1);
                         mHandler.sendMessageDelayed(mHandler.obtainMessage(1, 0, 0), 2000);
+                    }
                 }
             }
         } catch (Exception e) {
@@ -695,10 +697,23 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mNewData != null && mNewData.getErr() == 0 && mNewData.getData() != null
+                && mNewData.getData().size() > 0) {
+            mNoticeView.start();
+            if (mNewData.getData().size() > 1) {
+                mHandler.removeMessages(1);
+                mHandler.sendMessageDelayed(mHandler.obtainMessage(1, 0, 0), 2000);
+            }
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Ends the headline rotation when the fragment stops. onResume does not restart it; only a
-        // new parseNewsData call does.
+        // Ends the headline rotation when the fragment stops. onStart starts it again when
+        // headlines are already loaded.
         mNoticeView.stop();
         mHandler.removeMessages(1);
     }
