@@ -140,8 +140,10 @@ public class TYearFragment extends LazyFragment implements View.OnClickListener 
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A network failure only logs and keeps the figures already shown.
+                        // A network failure logs and tells the user, and keeps the figures already
+                        // shown.
                         Log.e("TAG", e.toString());
+                        ToastUtils.showToast(mContext, "网络请求失败，显示的数据未更新");
                         dismissLoading();
                     }
                 });
