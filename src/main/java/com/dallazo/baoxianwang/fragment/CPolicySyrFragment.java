@@ -116,10 +116,11 @@ public class CPolicySyrFragment extends BaseFragment {
                     mLlZd.setVisibility(View.VISIBLE);
                     mTvType.setText("指定受益人");
                     mLv.setVisibility(View.VISIBLE);
-                    // With null or empty forth_params the list stays visible but keeps whatever
-                    // adapter an earlier response set.
+                    // With null or empty forth_params the list stays visible but empty.
                     if (first_params.getForth_params() != null && first_params.getForth_params().size() > 0) {
                         mLv.setAdapter(new TgDetailSyrAdapter(mContext, first_params.getForth_params()));
+                    } else {
+                        mLv.setAdapter(null);
                     }
 
                 } else {
