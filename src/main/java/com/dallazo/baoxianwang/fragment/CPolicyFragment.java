@@ -136,13 +136,14 @@ public class CPolicyFragment extends LazyFragment {
      */
     private void responData(String response) {
         try {
-            mData = JSONUtil.fromJson(response, CPolicyBean.class);
-            if (mData.getErr() != 0) {
-                ToastUtils.showToast(mContext, mData.getInfo());
-                if (mData.getErr() == 1304) {
+            CPolicyBean bean = JSONUtil.fromJson(response, CPolicyBean.class);
+            if (bean.getErr() != 0) {
+                ToastUtils.showToast(mContext, bean.getInfo());
+                if (bean.getErr() == 1304) {
                     DialogUtils.goLogin(mContext);
                 }
             } else {
+                mData = bean;
                 mLv.setAdapter(new CPolicyAdapter(mContext, mData.getData()));
             }
         } catch (Exception e) {
