@@ -174,7 +174,7 @@ public class CMonthFragment extends LazyFragment implements View.OnClickListener
      */
     private void parseData(String response) {
         try {
-            ChengjiBean mData = (ChengjiBean) JSONUtil.fromJson(response, ChengjiBean.class);
+            ChengjiBean mData = JSONUtil.fromJson(response, ChengjiBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 // Only err 1400 zeroes the six amounts after the toast. Other non-zero codes only

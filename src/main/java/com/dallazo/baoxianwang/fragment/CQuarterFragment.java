@@ -165,7 +165,7 @@ public class CQuarterFragment extends LazyFragment implements View.OnClickListen
             // Any failure here lands in the catch, including malformed JSON or an empty data list
             // that makes get(0) throw. The toast shows, and the previous figures and dataBean stay
             // as they were.
-            ChengjiBean mData = (ChengjiBean) JSONUtil.fromJson(response, ChengjiBean.class);
+            ChengjiBean mData = JSONUtil.fromJson(response, ChengjiBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
 

@@ -148,7 +148,7 @@ public class CYearFragment extends LazyFragment implements View.OnClickListener 
 
     private void parseData(String response) {
         try {
-            ChengjiBean mData = (ChengjiBean) JSONUtil.fromJson(response, ChengjiBean.class);
+            ChengjiBean mData = JSONUtil.fromJson(response, ChengjiBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
 

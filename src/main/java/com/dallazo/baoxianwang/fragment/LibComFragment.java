@@ -158,7 +158,7 @@ public class LibComFragment extends BaseFragment {
      * empty, but the adapter is filled only when it has entries.
      */
     private void parseData(String response) {
-        LibBqBean mdata = (LibBqBean) JSONUtil.fromJson(response, LibBqBean.class);
+        LibBqBean mdata = JSONUtil.fromJson(response, LibBqBean.class);
         if (mdata == null || mdata.getData() == null) {
             return;
         }

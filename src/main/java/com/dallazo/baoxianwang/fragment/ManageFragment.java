@@ -155,7 +155,7 @@ public class ManageFragment extends LazyFragment {
      */
     private void parseData(String response) {
         try {
-            ManageBean mData = (ManageBean) JSONUtil.fromJson(response, ManageBean.class);
+            ManageBean mData = JSONUtil.fromJson(response, ManageBean.class);
             if (mData.getErr() != 0) {
                 Log.e("TAG", mData.getInfo());
             } else {

@@ -135,7 +135,7 @@ public class ManageFragment1 extends LazyFragment {
      */
     private void parseData(String response) {
         try {
-            LpzsTypeBean mData = (LpzsTypeBean) JSONUtil.fromJson(response, LpzsTypeBean.class);
+            LpzsTypeBean mData = JSONUtil.fromJson(response, LpzsTypeBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext,mData.getInfo());
             } else {

@@ -94,7 +94,7 @@ public class OrderListFragment extends BaseFragment {
      */
     private void parseData(String response) {
         try {
-            OrderDetailBean data = (OrderDetailBean) JSONUtil.fromJson(response, OrderDetailBean.class);
+            OrderDetailBean data = JSONUtil.fromJson(response, OrderDetailBean.class);
             if (data.getErr() != 0) {
                 ToastUtils.showToast(mContext, data.getInfo());
             } else {

@@ -94,7 +94,7 @@ public class OrderSyrFragment extends BaseFragment {
 
     private void parseData(String response) {
         try {
-            OrderSyrBean data = (OrderSyrBean) JSONUtil.fromJson(response, OrderSyrBean.class);
+            OrderSyrBean data = JSONUtil.fromJson(response, OrderSyrBean.class);
             if (data.getErr() != 0) {
                 ToastUtils.showToast(mContext, data.getInfo());
             } else {

@@ -175,7 +175,7 @@ public class BindRegisterActivity extends BaseActivity implements View.OnClickLi
         try {
             // A parse failure or a null result ends in the catch, which shows the generic data
             // error.
-            LoginBean mData = (LoginBean) JSONUtil.fromJson(string, LoginBean.class);
+            LoginBean mData = JSONUtil.fromJson(string, LoginBean.class);
             // A nonzero err is a refusal, and its info text is shown. The countdown starts only
             // when err is 0.
             if(mData.getErr()!=0){

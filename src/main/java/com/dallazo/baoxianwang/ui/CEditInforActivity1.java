@@ -351,7 +351,7 @@ public class CEditInforActivity1 extends BaseActivity implements View.OnClickLis
      */
     private void parseData(String response) {
         try {
-            ClientBean1 data = (ClientBean1) JSONUtil.fromJson(response, ClientBean1.class);
+            ClientBean1 data = JSONUtil.fromJson(response, ClientBean1.class);
             if (data.getErr() != 0) {
                 ToastUtils.showToast(mContext, data.getInfo());
             } else {
@@ -582,7 +582,7 @@ public class CEditInforActivity1 extends BaseActivity implements View.OnClickLis
                     public void onResponse(String response, int id) {
                         Log.e("TAG", response.toString());
                         try {
-                            AddConBean mData = (AddConBean) JSONUtil.fromJson(response, AddConBean.class);
+                            AddConBean mData = JSONUtil.fromJson(response, AddConBean.class);
                             // The activity stays open with the form intact so the user can correct
                             // and resend.
                             if (mData.getErr() != 0) {

@@ -114,7 +114,7 @@ public class ChildActivity extends BaseActivity {
     try {
       // A parse failure, a null data list or an empty list at get(0) all end in the catch and show
       // the data_error toast.
-      NewsBean mData = (NewsBean) JSONUtil.fromJson(response, NewsBean.class);
+      NewsBean mData = JSONUtil.fromJson(response, NewsBean.class);
       if (mData.getErr() != 0) {
         ToastUtils.showToast(mContext, mData.getInfo());
       } else {

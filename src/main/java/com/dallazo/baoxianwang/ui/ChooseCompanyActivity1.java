@@ -252,7 +252,7 @@ public class ChooseCompanyActivity1 extends BaseActivity implements View.OnClick
 
     private void parseData(String response){
         try{
-            CompanyBean mData= (CompanyBean) JSONUtil.fromJson(response, CompanyBean.class);
+            CompanyBean mData= JSONUtil.fromJson(response, CompanyBean.class);
             // Any nonzero err shows the server's info text. Codes 1400 and 1401 also stop further
             // load-more.
             if (mData.getErr() != 0) {

@@ -293,7 +293,7 @@ public class ChooseProsActivity extends BaseActivity implements View.OnClickList
      */
     private void parseData(String response) {
         try {
-            ProsPlanBean mData = (ProsPlanBean) JSONUtil.fromJson(response, ProsPlanBean.class);
+            ProsPlanBean mData = JSONUtil.fromJson(response, ProsPlanBean.class);
             // A non-zero err shows the server's info text. Only 1400 and 1401 also clear the list;
             // other errors leave the previous results on screen.
             if (mData.getErr() != 0) {

@@ -143,7 +143,7 @@ public class ContactsDetailActivity extends BaseActivity implements View.OnClick
      */
     private void parseData(String response) {
         try {
-            mData = (ContactDetailBean) JSONUtil.fromJson(response, ContactDetailBean.class);
+            mData = JSONUtil.fromJson(response, ContactDetailBean.class);
             if (mData.getErr() != 0){
                 ToastUtils.showToast(mContext,mData.getInfo());
             }else {

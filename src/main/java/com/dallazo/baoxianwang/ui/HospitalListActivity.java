@@ -372,7 +372,7 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
      * page the list is also emptied. Any other error shows the message and ends the load-more footer.
      */
     private void responseData(String response) {
-        HospitalBean mData = (HospitalBean) JSONUtil.fromJson(response, HospitalBean.class);
+        HospitalBean mData = JSONUtil.fromJson(response, HospitalBean.class);
         if (mData.getErr() != 0) {
             ToastUtils.showToast(mContext, mData.getInfo());
             if (mData.getErr() == 1400 || mData.getErr() == 1401) {
@@ -472,7 +472,7 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
      */
     private void parseCompanyData(String t) {
         try {
-            mData = (Company) JSONUtil.fromJson(t, Company.class);
+            mData = JSONUtil.fromJson(t, Company.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
             } else {

@@ -165,7 +165,7 @@ public class MakePlanActivity extends BaseActivity implements View.OnClickListen
             Log.e("TAG", "click--" + mId + mKey);
             Log.e("TAG", "a=" + a + "---" + callbackName);
             jsCallbackName = callbackName;
-            bean = (PolicyBean) JSONUtil.fromJson(a, PolicyBean.class);
+            bean = JSONUtil.fromJson(a, PolicyBean.class);
             Log.e("TAG", bean.getMethod());
             if ("ImportInsured".equals(bean.getMethod())) {//导入被保人
                 Intent kehu = new Intent(mContext, ClientListActivity1.class);

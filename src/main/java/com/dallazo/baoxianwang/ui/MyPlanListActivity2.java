@@ -221,7 +221,7 @@ public class MyPlanListActivity2 extends BaseActivity implements View.OnClickLis
 
     private void parseData(String response) {
         try {
-            mData = (MyPlanBean) JSONUtil.fromJson(response, MyPlanBean.class);
+            mData = JSONUtil.fromJson(response, MyPlanBean.class);
             // 200 means success. Any other code shows the server's err text.
             if (mData.getCode() == 200) {
                 List<MyPlanBean.DataBeanX.DataListBean> mList = mData.getData().getDataList();
@@ -311,7 +311,7 @@ public class MyPlanListActivity2 extends BaseActivity implements View.OnClickLis
                 Log.e("TAG", response.toString());
                 dismissLoading();
                 try {
-                    MyPlanBean Data = (MyPlanBean) JSONUtil.fromJson(response, MyPlanBean.class);
+                    MyPlanBean Data = JSONUtil.fromJson(response, MyPlanBean.class);
                     if (Data.getCode() == 200) {
                         ToastUtils.showToast(mContext, "操作成功");
                         requestData();

@@ -166,7 +166,7 @@ public class MySystemSettingActivity extends BaseActivity implements View.OnClic
      */
     private void parseData(String json) {
         try{
-            mUpdateBean = (LoginBean) JSONUtil.fromJson(json,LoginBean.class);
+            mUpdateBean = JSONUtil.fromJson(json,LoginBean.class);
             if(mUpdateBean.getErr() == 0){
                 mTvWechat.setText("绑定微信");
                 mTvBind.setBackgroundResource(R.drawable.tb_press);

@@ -216,7 +216,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         // Only the first element of data is used. An empty list, a missing field or malformed JSON
         // lands in the catch and shows data_error instead.
         try {
-            NewsBean mData = (NewsBean) JSONUtil.fromJson(response, NewsBean.class);
+            NewsBean mData = JSONUtil.fromJson(response, NewsBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
             } else {

@@ -124,7 +124,7 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
      */
     private void parseData(String response) {
         try {
-            LpzsBean mData = (LpzsBean) JSONUtil.fromJson(response, LpzsBean.class);
+            LpzsBean mData = JSONUtil.fromJson(response, LpzsBean.class);
             // A non-zero err shows the server's info text and builds no tabs. Any parse exception
             // shows data_error.
             if (mData.getErr() != 0) {

@@ -129,7 +129,7 @@ public class NewsListActivity1 extends BaseActivity {
      */
     private void parseNewsData(String response) {
         try {
-            LpzsTypeBean mNewData = (LpzsTypeBean) JSONUtil.fromJson(response, LpzsTypeBean.class);
+            LpzsTypeBean mNewData = JSONUtil.fromJson(response, LpzsTypeBean.class);
             if (mNewData.getErr() == 0) {
                 if (mNewData.getData() != null && mNewData.getData().size() > 0) {
                     mAdapter.setData(mNewData.getData());

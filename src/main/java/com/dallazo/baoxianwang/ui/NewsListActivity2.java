@@ -137,7 +137,7 @@ public class NewsListActivity2 extends BaseActivity {
 
     private void parseData(String response) {
         try {
-            LpzsTypeBean mData = (LpzsTypeBean) JSONUtil.fromJson(response, LpzsTypeBean.class);
+            LpzsTypeBean mData = JSONUtil.fromJson(response, LpzsTypeBean.class);
             // On any non-zero err the server's info text is shown as a toast.
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());

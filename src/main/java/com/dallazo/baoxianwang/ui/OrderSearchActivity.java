@@ -187,7 +187,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                         // A parse failure or a failed cast ends in the catch below, which logs it
                         // and tells the user the search failed.
                         try {
-                            OrderBean mData = (OrderBean) JSONUtil.fromJson(response, OrderBean.class);
+                            OrderBean mData = JSONUtil.fromJson(response, OrderBean.class);
                             // Any nonzero err shows the server's info text. Code 1304 also opens
                             // the login prompt.
                             if (mData.getErr() != 0) {

@@ -267,7 +267,7 @@ public class OrganizationListActivity extends BaseActivity implements OnClickLis
      */
     public void updateUI(String response) {
         try {
-            mOrganization = (OrgListBean) JSONUtil.fromJson(response, OrgListBean.class);
+            mOrganization = JSONUtil.fromJson(response, OrgListBean.class);
 
             if (mOrganization.getErr() != 0) {
                 ToastUtils.showToast(mContext, mOrganization.getInfo());

@@ -160,7 +160,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
 
     private void parseData(String response) {
         try {
-            WorkDetailBean mdata = (WorkDetailBean) JSONUtil.fromJson(response, WorkDetailBean.class);
+            WorkDetailBean mdata = JSONUtil.fromJson(response, WorkDetailBean.class);
             // Any err other than 0 shows the server's info text and leaves the current lists and
             // counts unchanged.
             if (mdata.getErr() == 0) {
@@ -326,7 +326,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
                         // shows the loading dialog again.
                         dismissLoading();
                         try {
-                            WorkDetailBean mdata = (WorkDetailBean) JSONUtil.fromJson(response, WorkDetailBean.class);
+                            WorkDetailBean mdata = JSONUtil.fromJson(response, WorkDetailBean.class);
                             if (mdata.getErr() == 0) {
                                 ToastUtils.showToast(mContext, "评论成功");
                                 InputMethodManager imm = (InputMethodManager) mETLogin.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -125,7 +125,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
             Log.e("TAG","click--"+mId);
             Log.e("TAG","a="+json+"---"+callback);
             mB=callback;
-            bean = (PolicyBean) JSONUtil.fromJson(json, PolicyBean.class);
+            bean = JSONUtil.fromJson(json, PolicyBean.class);
             Log.e("TAG",bean.getMethod());
             if ("ImportInsured".equals(bean.getMethod())){
                 Intent intent=new Intent(mContext,ClientListActivity1.class);

@@ -174,7 +174,7 @@ public class ProPlanActivity extends BaseActivity implements View.OnClickListene
             mKey = SpUtils.getInstance(mContext).getString(SpUtils.key, "");
             Log.e("TAG", "a=" + json + "---" + callback);
             mCallbackName = callback;
-            bean = (PolicyBean) JSONUtil.fromJson(json, PolicyBean.class);
+            bean = JSONUtil.fromJson(json, PolicyBean.class);
             Log.e("TAG", bean.getMethod());
             if ("SkipAction".equals(bean.getMethod()) && "plandetail".equals(bean.getData().getName())) {
                 Intent intent = new Intent(mContext, ProPlanSkipActivity.class);

@@ -172,7 +172,7 @@ public class RecommondActivity extends BaseActivity implements View.OnClickListe
 
     private void parseData(String response) {
         try {
-            ProsPlanBean mData = (ProsPlanBean) JSONUtil.fromJson(response, ProsPlanBean.class);
+            ProsPlanBean mData = JSONUtil.fromJson(response, ProsPlanBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
             } else {

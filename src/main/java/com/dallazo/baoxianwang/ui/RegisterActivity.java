@@ -177,7 +177,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private void parseCodeData(String response) {
         try {
-            LoginBean mData = (LoginBean) JSONUtil.fromJson(response, LoginBean.class);
+            LoginBean mData = JSONUtil.fromJson(response, LoginBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
             } else {
@@ -239,7 +239,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private void parseRegisterData(String response) {
         try {
-            LoginBean mData = (LoginBean) JSONUtil.fromJson(response, LoginBean.class);
+            LoginBean mData = JSONUtil.fromJson(response, LoginBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
             } else {

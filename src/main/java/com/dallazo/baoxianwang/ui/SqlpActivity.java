@@ -245,7 +245,7 @@ public class SqlpActivity extends BaseActivity implements View.OnClickListener {
 
     private void parseData(String response) {
         try {
-            SqlpBean mData = (SqlpBean) JSONUtil.fromJson(response, SqlpBean.class);
+            SqlpBean mData = JSONUtil.fromJson(response, SqlpBean.class);
             // A non-zero err shows the server's info. Codes 1400 and 1401 also get the list
             // handling below.
             if (mData.getErr() != 0) {

@@ -174,7 +174,7 @@ public class TgEditActivity extends BaseActivity implements View.OnClickListener
      */
     private void parseData(String response) {
         try {
-            TgEditBean data = (TgEditBean) JSONUtil.fromJson(response, TgEditBean.class);
+            TgEditBean data = JSONUtil.fromJson(response, TgEditBean.class);
             if (data.getErr() != 0) {
                 ToastUtils.showToast(mContext, data.getInfo());
             } else {
@@ -299,7 +299,7 @@ public class TgEditActivity extends BaseActivity implements View.OnClickListener
                     public void onResponse(String response, int id) {
                         Log.e("TAG", response.toString());
                         try {
-                            TgListBean mData = (TgListBean) JSONUtil.fromJson(response, TgListBean.class);
+                            TgListBean mData = JSONUtil.fromJson(response, TgListBean.class);
                             if (mData.getErr() != 0) {
                                 ToastUtils.showToast(mContext, mData.getInfo());
                             } else {

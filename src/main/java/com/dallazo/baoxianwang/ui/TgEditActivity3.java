@@ -190,7 +190,7 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
      */
     private void parseData(String response) {
         try{
-            TgEditBean3 data = (TgEditBean3)JSONUtil.fromJson(response,TgEditBean3.class);
+            TgEditBean3 data = JSONUtil.fromJson(response,TgEditBean3.class);
             if (data.getErr()!=0){
                 ToastUtils.showToast(mContext,data.getInfo());
             }else {
@@ -315,7 +315,7 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
      */
     private void parseSaveData(String response) {
         try {
-            TgListBean mData = (TgListBean) JSONUtil.fromJson(response, TgListBean.class);
+            TgListBean mData = JSONUtil.fromJson(response, TgListBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
             }else {
@@ -562,7 +562,7 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
      */
     private void parseTbrData(String response) {
         try {
-            ClientBean1 data = (ClientBean1) JSONUtil.fromJson(response, ClientBean1.class);
+            ClientBean1 data = JSONUtil.fromJson(response, ClientBean1.class);
             if (data.getErr() != 0) {
                 ToastUtils.showToast(mContext, data.getInfo());
             } else {

@@ -199,7 +199,7 @@ public class WriteWorkActivity extends BaseActivity implements View.OnClickListe
      */
     private void parseSaveData(String response) {
         try {
-            AddConBean mData = (AddConBean) JSONUtil.fromJson(response, AddConBean.class);
+            AddConBean mData = JSONUtil.fromJson(response, AddConBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
             } else {

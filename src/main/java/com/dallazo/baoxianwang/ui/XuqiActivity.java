@@ -123,7 +123,7 @@ public class XuqiActivity extends BaseActivity implements View.OnClickListener {
      */
     private void parseSlData(String response) {
         try {
-            final XuqiBean mData = (XuqiBean) JSONUtil.fromJson(response, XuqiBean.class);
+            final XuqiBean mData = JSONUtil.fromJson(response, XuqiBean.class);
             if (mData.getErr() != 0) {
                 ToastUtils.showToast(mContext, mData.getInfo());
                 if (mData.getErr() == 1304) {

@@ -98,7 +98,7 @@ public class ZygjWebActivity extends BaseActivity {
             Log.e("TAG", "a=" + json + "---" + value);
             mB = value;
 
-            bean = (PolicyBean) JSONUtil.fromJson(json, PolicyBean.class);
+            bean = JSONUtil.fromJson(json, PolicyBean.class);
             Log.e("TAG", bean.getMethod());
             if ("Goback".equals(bean.getMethod())) {
                 finish();

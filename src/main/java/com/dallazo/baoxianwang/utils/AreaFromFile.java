@@ -20,7 +20,7 @@ public class AreaFromFile {
 	public AreaFromFile(Context context) {
 		super();
 		this.context = context;
-		areas = (Area) JSONUtil.fromJson(readFile(), Area.class);
+		areas = JSONUtil.fromJson(readFile(), Area.class);
 	}
 
 	/*
@@ -193,7 +193,7 @@ public class AreaFromFile {
 			br.close();
 			isr.close();
 
-			areas = (Area) JSONUtil.fromJson(builder.toString(), Area.class);
+			areas = JSONUtil.fromJson(builder.toString(), Area.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
