@@ -1,6 +1,7 @@
 package com.dallazo.baoxianwang.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,8 @@ public class ClientDetailTest {
         ClientDetailActivity1 detail = open("5");
         Phone.waitFor(() -> "客户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!Phone.text(detail).contains("赵敏"));
+        detail.findViewById(R.id.ll_tel).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     static ClientDetailActivity1 open(String pid) {

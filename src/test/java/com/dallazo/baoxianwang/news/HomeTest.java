@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -34,8 +35,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 /** The home tab (HomeFragment2 in MainActivity): banners, headlines, products, tiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,5 +158,18 @@ public class HomeTest {
         Phone.signIn("13800000001");
         openHome();
         assertOpens(tap(R.id.ll_bdtg), TgPeopleListActivity.class);
+    }
+
+    @Test
+    public void headlinesTurnAgainAfterComingBackFromAnotherScreen() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        mMain = home.get();
+        Phone.waitFor(() -> ((NoticeView) mMain.findViewById(R.id.tv_notices)).getChildCount() > 0);
+        TextView headline = mMain.findViewById(R.id.tv_notice);
+        assertEquals("2018年健康险新规解读", headline.getText().toString());
+
+        home.pause().stop().restart().resume(); // another screen opened and closed again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("重疾险如何选择保额", headline.getText().toString());
     }
 }

@@ -137,6 +137,14 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void sharingAnUnknownProductOffersNothingAndTheScreenStays() throws Exception {
+        ProductDetailActivity a = detail("999");
+        a.findViewById(R.id.ftv_top_right).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void shareOffersTheProductsLinkToThePhonesShareSheet() throws Exception {
         ProductDetailActivity a = detail("201");
         a.findViewById(R.id.ftv_top_right).performClick();

@@ -85,7 +85,7 @@ public class OrganizationTest {
     }
 
     @Test
-    public void officesPastTheFirstHundredComeWithTheNextPage() throws Exception {
+    public void officesPastTheFirstHundredComeWithTheNextPageAndASearchThenStartsAfresh() throws Exception {
         // 100 more offices beside the first: 103 in range, pages of 100
         Phone.backendWith("organizations", 100, (office, i) -> {
             office.addProperty("id", "9" + i);
@@ -100,6 +100,11 @@ public class OrganizationTest {
         Places.scrollToEnd(rows());
         Phone.answered();
         assertEquals(104, rows().getAdapter().getItemCount());
+
+        Phone.search(mList, R.id.et_search, "西城");
+        Phone.answered();
+        assertEquals(2, rows().getAdapter().getItemCount());   // the header row and the one office
+        assertTrue(Phone.text(mList).contains("示例财产保险股份有限公司北京西城支公司"));
     }
 
     @Test

@@ -62,6 +62,22 @@ public class AchievementTest {
     }
 
     @Test
+    public void onTheDeductionTabAnotherYearShowsItsAdditionsNotItsPolicies() throws Exception {
+        // a 2023 addition, so the 加扣款 list is showing when 2024 is picked
+        Phone.backendWith("agent_cut_pay", 1, (cut, i) -> cut.addProperty("date", "2023-06-30"));
+        Phone.signIn("13800000001");
+        View year = page(Phone.open(ChengjiActivity.class), CYearFragment.class);
+        Phone.waitFor(() -> "暂无业绩".equals(ShadowToast.getTextOfLatestToast()));
+        pick(year.findViewById(R.id.ll_date), 2023, 0);
+        waitFor(year, "应发工资\n300.00元");
+        year.findViewById(R.id.tv_2).performClick();
+        waitFor(year, "展业津贴\n2023-06-30\n300.00元");
+        pick(year.findViewById(R.id.ll_date), 2024, 0);
+        waitFor(year, "展业津贴\n2024-03-31\n300.00元\n培训费\n2024-03-31\n-100.00元");
+        assertFalse(Phone.text(year).contains("P2024070003"));
+    }
+
+    @Test
     public void theMonthPickedCountsItsPoliciesAndAdditions() throws Exception {
         ChengjiActivity cj = Phone.open(ChengjiActivity.class);
         ((TabLayout) cj.findViewById(R.id.tabs_attention)).getTabAt(1).select();

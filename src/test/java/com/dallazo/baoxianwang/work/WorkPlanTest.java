@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -55,6 +56,15 @@ public class WorkPlanTest {
         choose.findViewById(R.id.tv_top_right).performClick();
         assertTrue(choose.isFinishing());
         shadowOf(write).receiveResult(choose.getIntent(), 116, shadowOf(choose).getResultIntent());
+        Phone.waitForText(write, "王芳");
+
+        write.findViewById(R.id.tv_add).performClick(); // an empty add, then back, keeps her
+        ChoosePeopleActivity emptied = Phone.next(write);
+        check(emptied, "王芳"); // she shows ticked from before: this unticks her
+        emptied.findViewById(R.id.tv_top_right).performClick();
+        assertEquals("还未添加", ShadowToast.getTextOfLatestToast());
+        emptied.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(write).receiveResult(emptied.getIntent(), 116, shadowOf(emptied).getResultIntent());
         Phone.waitForText(write, "王芳");
 
         write.findViewById(R.id.tv_top_right).performClick();
