@@ -41,7 +41,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
     ProgressWebView mWvPolicy;
     private String mId="";
     private String mKey="";
-    private String mB="";
+    private String jsCallbackName="";
     private PolicyBean bean;
     private List<ProsPlanBean.DataBean> selectList = new ArrayList<>();
     @Override
@@ -124,7 +124,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
             mKey = SpUtils.getInstance(mContext).getString(SpUtils.key, "");
             Log.e("TAG","click--"+mId);
             Log.e("TAG","a="+json+"---"+callback);
-            mB=callback;
+            jsCallbackName=callback;
             bean = JSONUtil.fromJson(json, PolicyBean.class);
             Log.e("TAG",bean.getMethod());
             if ("ImportInsured".equals(bean.getMethod())){
@@ -169,7 +169,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
                     try {
                         JSONObject jsonObject=new JSONObject();
                         jsonObject.put("pid",sb.toString());
-                        Log.e("TAG",jsonObject.toString()+"---"+mB);
+                        Log.e("TAG",jsonObject.toString()+"---"+jsCallbackName);
                         callbackToPage(jsonObject);
                     } catch (JSONException e) {
                     }
@@ -179,7 +179,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
                         String pid=data.getStringExtra("pid");
                         JSONObject jsonObject=new JSONObject();
                         jsonObject.put("kehuid",pid);
-                        Log.e("TAG",jsonObject.toString()+"---"+mB);
+                        Log.e("TAG",jsonObject.toString()+"---"+jsCallbackName);
                         callbackToPage(jsonObject);
                     } catch (JSONException e) {
                     }
@@ -189,9 +189,9 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void callbackToPage(JSONObject jsonObject) {
-        if (mB == null || !mB.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+        if (jsCallbackName == null || !jsCallbackName.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
             return;
         }
-        mWvPolicy.loadUrl("javascript:"+mB+"(null,"+JSONObject.quote(jsonObject.toString())+")");
+        mWvPolicy.loadUrl("javascript:"+jsCallbackName+"(null,"+JSONObject.quote(jsonObject.toString())+")");
     }
 }

@@ -27,7 +27,7 @@ public class ZygjWebActivity extends BaseActivity {
 
     private String flag = "";
     private PolicyBean bean;
-    private String mB;
+    private String jsCallbackName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,9 +94,9 @@ public class ZygjWebActivity extends BaseActivity {
      */
     private class DemoJavaScriptInterface {
         @JavascriptInterface
-        public void clickOnAndroid(String json, String value) {
-            Log.e("TAG", "a=" + json + "---" + value);
-            mB = value;
+        public void clickOnAndroid(String json, String callbackName) {
+            Log.e("TAG", "a=" + json + "---" + callbackName);
+            jsCallbackName = callbackName;
 
             bean = JSONUtil.fromJson(json, PolicyBean.class);
             Log.e("TAG", bean.getMethod());
