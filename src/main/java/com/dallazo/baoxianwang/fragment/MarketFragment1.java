@@ -304,12 +304,12 @@ public class MarketFragment1 extends LazyFragment {
 
 
         @JavascriptInterface
-        public void clickOnAndroid(String a,String b) {
-            Log.e("TAG","markrt,a="+a+"---"+b);
-            jsCallbackName = b;
+        public void clickOnAndroid(String json,String callbackName) {
+            Log.e("TAG","markrt,a="+json+"---"+callbackName);
+            jsCallbackName = callbackName;
 
 
-            PolicyBean bean = JSONUtil.fromJson(a, PolicyBean.class);
+            PolicyBean bean = JSONUtil.fromJson(json, PolicyBean.class);
 
             urls = bean.getData().getUrls();
 

@@ -299,10 +299,10 @@ public class MyFragment1 extends LazyFragment{
     private String jsCallback;
     private class DemoJavaScriptInterface {
         @JavascriptInterface
-        public void clickOnAndroid(String a, String s) {
-            Log.e("TAG","my,a="+a+"---"+s);
-            jsCallback = s;
-            PolicyBean bean = JSONUtil.fromJson(a,PolicyBean.class);
+        public void clickOnAndroid(String json, String callbackName) {
+            Log.e("TAG","my,a="+json+"---"+callbackName);
+            jsCallback = callbackName;
+            PolicyBean bean = JSONUtil.fromJson(json,PolicyBean.class);
             Log.e("TAG",bean.getMethod());
             if ("shoplogin".equals(bean.getMethod())){
                 DialogUtils.getExitDialog1(mContext, "请先登录", new DialogInterface.OnClickListener() {

@@ -159,13 +159,13 @@ public class MakePlanActivity extends BaseActivity implements View.OnClickListen
     //js方法
     private class DemoJavaScriptInterface {
         @JavascriptInterface
-        public void clickOnAndroid(String a, String callbackName) {
+        public void clickOnAndroid(String json, String callbackName) {
             mId = SpUtils.getInstance(mContext).getString(SpUtils.uid, "");
             mKey = SpUtils.getInstance(mContext).getString(SpUtils.key, "");
             Log.e("TAG", "click--" + mId + mKey);
-            Log.e("TAG", "a=" + a + "---" + callbackName);
+            Log.e("TAG", "a=" + json + "---" + callbackName);
             jsCallbackName = callbackName;
-            bean = JSONUtil.fromJson(a, PolicyBean.class);
+            bean = JSONUtil.fromJson(json, PolicyBean.class);
             Log.e("TAG", bean.getMethod());
             if ("ImportInsured".equals(bean.getMethod())) {//导入被保人
                 Intent kehu = new Intent(mContext, ClientListActivity1.class);
