@@ -49,10 +49,10 @@ public class LibComFragment extends BaseFragment {
      * Positions reported by the tag layout. Each entry is an index into vendors, and the whole
      * list is replaced on every selection change.
      */
-    private List<Integer> posi=new ArrayList<>();
+    private List<Integer> selectedPositions=new ArrayList<>();
     /**
-     * Rebuilt from posi on every confirm. It is declared as an ArrayList instance so the cast to
-     * ArrayList when it is put into the Intent succeeds.
+     * Rebuilt from selectedPositions on every confirm. It is declared as an ArrayList instance so
+     * the cast to ArrayList when it is put into the Intent succeeds.
      */
     private List<Integer> tagId=new ArrayList<>();
 
@@ -78,7 +78,7 @@ public class LibComFragment extends BaseFragment {
 
                  // Resets the displayed tags by reloading the full vendor list into the adapter.
                  mFlowTagAdapter.clearAndAddAll(vendors);
-                 posi.clear();
+                 selectedPositions.clear();
 
             }
         });
@@ -90,11 +90,11 @@ public class LibComFragment extends BaseFragment {
                     DialogUtils.getLoginDialog(mContext,"您还未登录,是否去登录~~");
                 }
                 tagId.clear();
-                for (int i = 0; i < posi.size(); i++) {
-                    // Turns each selected index into a vendor id, e.g. posi [0, 2] gives the ids
-                    // of vendors 0 and 2. Every index must be within vendors, which parseData
-                    // sets.
-                    tagId.add(vendors.get(posi.get(i)).getVendorId());
+                for (int i = 0; i < selectedPositions.size(); i++) {
+                    // Turns each selected index into a vendor id, e.g. selectedPositions [0, 2]
+                    // gives the ids of vendors 0 and 2. Every index must be within vendors, which
+                    // parseData sets.
+                    tagId.add(vendors.get(selectedPositions.get(i)).getVendorId());
 
                 }
                 // Only a non-empty selection opens the list screen. Otherwise a toast asks the
@@ -120,7 +120,7 @@ public class LibComFragment extends BaseFragment {
          public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
 
        // Keeps the layout's list itself rather than a copy. Index i here means vendors.get(i).
-       posi=selectedList;
+       selectedPositions=selectedList;
        Log.e("TAG", "selectedList-" + selectedList.toString());
           }
        });

@@ -448,7 +448,7 @@ public class AddTgActivity1 extends BaseActivity implements View.OnClickListener
                     //客户信息匹配
                     etName.setText(name);
                     //投保人信息请求
-                    requesTbrData(pid);
+                    requestTbrData(pid);
                     break;
             }
         }
@@ -457,7 +457,7 @@ public class AddTgActivity1 extends BaseActivity implements View.OnClickListener
     /**
      * pid is sent as "mid". The response is parsed before the loading dialog is dismissed.
      */
-    private void requesTbrData(String pid) {
+    private void requestTbrData(String pid) {
         OkHttpUtils
                 .post()
                 .url("https://www.insure-app.example/api/app/customer_info")

@@ -83,7 +83,7 @@ public class CEditInforActivity1 extends BaseActivity implements View.OnClickLis
      * Request codes for startActivityForResult. doPhoto branches on these three values, so they
      * must differ from each other and from the 110 used for the map screen.
      */
-    private static final int PHOTO_RESOULT = 1003;
+    private static final int PHOTO_RESULT = 1003;
     private PopupWindow mPopupWindowDialog;
     private View selectedPhotoView;
     public static final int SELECT_PIC_BY_TACK_PHOTO = 1001;
@@ -454,7 +454,7 @@ public class CEditInforActivity1 extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_head:         //头像
-                initSletedPhtot();
+                showPhotoSourcePopup();
                 break;
             case R.id.ll_area:       //选择基本地址列表
                 InputMethodManager imm = (InputMethodManager) mEtEmail.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -645,7 +645,7 @@ public class CEditInforActivity1 extends BaseActivity implements View.OnClickLis
     /**
      * 头像选择窗体
      */
-    private void initSletedPhtot() {
+    private void showPhotoSourcePopup() {
         // The popup content is inflated anew on each tap and a fresh PopupWindow is built around
         // it, so the listeners must be bound again afterwards.
         selectedPhotoView = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_selected_head_photo, null);
@@ -827,7 +827,7 @@ public class CEditInforActivity1 extends BaseActivity implements View.OnClickLis
         }
         // With return-data set in cropImage, the cropped bitmap arrives inline under the "data"
         // extra rather than as a file.
-        if (requestCode == PHOTO_RESOULT) {      //图片裁剪完
+        if (requestCode == PHOTO_RESULT) {      //图片裁剪完
             Bundle extras = data.getExtras();
             if (extras != null) {
                 Bitmap bitmap = extras.getParcelable("data");
@@ -883,7 +883,7 @@ public class CEditInforActivity1 extends BaseActivity implements View.OnClickLis
      */
     private void cropImage(Uri uri) {
         // Asks for a square 1:1 crop scaled to 120 by 120 and returned inline. The result is
-        // handled under PHOTO_RESOULT in doPhoto.
+        // handled under PHOTO_RESULT in doPhoto.
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
@@ -892,7 +892,7 @@ public class CEditInforActivity1 extends BaseActivity implements View.OnClickLis
         intent.putExtra("outputX", 120);
         intent.putExtra("outputY", 120);
         intent.putExtra("return-data", true);
-        startActivityForResult(intent, PHOTO_RESOULT);
+        startActivityForResult(intent, PHOTO_RESULT);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         fragments.add(new ManageFragment());
         fragments.add(new MyFragment1());
         //提示用户动态申请权限
-        getPremission();
+        getPermission();
         mVpMain.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 动态申请各种权限
      */
-    private void getPremission() {
+    private void getPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission
                 .ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) { //没有授权
             //跳转权限

@@ -398,7 +398,7 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
     private File temp;
     private Uri uritempFile;
     private static final int PHOTO_REQUEST_CUT = 1004;// 结果
-    private static final int PHOTO_RESOULT = 1003;// 结果
+    private static final int PHOTO_RESULT = 1003;// 结果
 
     private boolean isHead = false;//裁剪头像
 
@@ -419,7 +419,7 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
                 showCityPwOptions();
                 break;
             case R.id.ll_head:
-                initSletedPhtot();
+                showPhotoSourcePopup();
                 break;
             case R.id.ll_sex:
                 getSexDialog();
@@ -479,7 +479,7 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    private void initSletedPhtot() {
+    private void showPhotoSourcePopup() {
         // The view and the PopupWindow are recreated each time the avatar row is tapped. The
         // window is dimmed to half opacity while the popup shows.
         selectedPhotoView = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_selected_head_photo, null);
@@ -672,7 +672,7 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
         // The crop activity returns its result as a small bitmap in the intent extras under
         // "data", because cropImage sets "return-data". This bitmap is written to the cache
         // directory so that Glide can decode it from a file.
-        if (requestCode == PHOTO_RESOULT) {
+        if (requestCode == PHOTO_RESULT) {
 
             Bundle d = data.getExtras(); // 获得data数据，存在Bundle中
             if (d != null) {
@@ -748,10 +748,10 @@ public class MyInformationActivity extends BaseActivity implements View.OnClickL
         intent.putExtra("outputX", 120);
         intent.putExtra("outputY", 120);
         // Output is square (1:1) at 120x120 pixels. The result comes back in the intent extras,
-        // not through a file, so the PHOTO_RESOULT branch of doPhoto reads it with
+        // not through a file, so the PHOTO_RESULT branch of doPhoto reads it with
         // getParcelable("data").
         intent.putExtra("return-data", true);
-        startActivityForResult(intent, PHOTO_RESOULT);
+        startActivityForResult(intent, PHOTO_RESULT);
     }
 
 

@@ -23,7 +23,7 @@ public class ProductWvActivity extends BaseActivity implements View.OnClickListe
     private TextView mTvName;
     private WebView mWv;
     private String flag = "";
-    private String tit = "";
+    private String productName = "";
     private String content = "";
     private String url = "";
 
@@ -36,7 +36,7 @@ public class ProductWvActivity extends BaseActivity implements View.OnClickListe
     protected void initView() {
         mContext = this;
         flag = TextUtils.isEmpty(getIntent().getStringExtra("flag")) ? "" : getIntent().getStringExtra("flag");
-        tit = TextUtils.isEmpty(getIntent().getStringExtra("tit")) ? "" : getIntent().getStringExtra("tit");
+        productName = TextUtils.isEmpty(getIntent().getStringExtra("tit")) ? "" : getIntent().getStringExtra("tit");
         content = TextUtils.isEmpty(getIntent().getStringExtra("content")) ? "" : getIntent().getStringExtra("content");
         url = TextUtils.isEmpty(getIntent().getStringExtra("url")) ? "" : getIntent().getStringExtra("url");
         mLlBack = (LinearLayout) findViewById(R.id.top_ll_back);
@@ -44,8 +44,8 @@ public class ProductWvActivity extends BaseActivity implements View.OnClickListe
         mTvRight = (TextView) findViewById(R.id.tv_top_right);
         mTvName = (TextView) findViewById(R.id.tv_name);
         mWv = (WebView) findViewById(R.id.wv);
-        mTvTitle.setText(TextUtils.isEmpty(flag) ? tit : flag);
-        mTvName.setText(tit);
+        mTvTitle.setText(TextUtils.isEmpty(flag) ? productName : flag);
+        mTvName.setText(productName);
         mLlBack.setVisibility(View.VISIBLE);
         mLlBack.setOnClickListener(this);
         if (url.contains(".pdf")) {

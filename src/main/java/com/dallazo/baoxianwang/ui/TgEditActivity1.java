@@ -477,7 +477,7 @@ public class TgEditActivity1 extends BaseActivity implements View.OnClickListene
                     pid = data.getStringExtra("pid");
                     String name = data.getStringExtra("name");
                     etName.setText(name);
-                    requesTbrData(pid);
+                    requestTbrData(pid);
                     break;
             }
         }
@@ -486,7 +486,7 @@ public class TgEditActivity1 extends BaseActivity implements View.OnClickListene
     /**
      * Fetches the picked client's details. dismissLoading runs on both success and error.
      */
-    private void requesTbrData(String pid) {
+    private void requestTbrData(String pid) {
         OkHttpUtils.post()
                 .url("https://www.insurer.example/api/youbao/customer_info")
                 .addHeader("client", "android")

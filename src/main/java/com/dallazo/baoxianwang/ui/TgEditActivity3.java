@@ -194,11 +194,11 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
             if (data.getErr()!=0){
                 ToastUtils.showToast(mContext,data.getInfo());
             }else {
-                String beneficiary_typse = data.getData().get(0).getBeneficiary_type();
+                String beneficiaryType = data.getData().get(0).getBeneficiary_type();
                 list = data.getData().get(0).getBenefit();
                 // Only "2" counts as designated; any other value, including null, falls back to
                 // legal.
-                if ("2".equals(beneficiary_typse)){
+                if ("2".equals(beneficiaryType)){
                     lv.setVisibility(View.VISIBLE);
                     tvzhiorfa.setText("指定受益人");
                     mTvClik.setVisibility(View.VISIBLE);
@@ -390,7 +390,7 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
             startActivityForResult(intent, 114);
         }
         if ("tg_str_detail".equals(event.getFlag())) {
-            showCityPwOptionsrelation();
+            showRelationPicker();
         }
         if ("tg_str_sex".equals(event.getFlag())) {
             showListDialog(getResources().getStringArray(R.array.sex), position, "sex");
@@ -476,7 +476,7 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
     /**
      * Reuses the type picker's popup, re-titled and refilled with the relation labels.
      */
-    private void showCityPwOptionsrelation() {
+    private void showRelationPicker() {
         pwCityOptions.setTitle("请选择与投保人关系");
         pwCityOptions.setPicker(syr);
         pwCityOptions.setOnoptionsSelectListener(new OptionsPopupWindow.OnOptionsSelectListener() {
@@ -520,7 +520,7 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
                 case 114:
                     pid = data.getStringExtra("pid");
                     data.getStringExtra("name");
-                    requesTbrData(pid);
+                    requestTbrData(pid);
                     break;
 
             }
@@ -530,7 +530,7 @@ public class TgEditActivity3 extends BaseActivity implements View.OnClickListene
     /**
      * Looks up the chosen client by id. Loading is dismissed on both success and error.
      */
-    private void requesTbrData(String pid) {
+    private void requestTbrData(String pid) {
         OkHttpUtils.post()
                 .url("https://www.insurance-service.example/api/youbao/customer_info")
                 .addHeader("client", "android")
