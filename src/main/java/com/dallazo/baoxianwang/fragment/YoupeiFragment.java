@@ -124,8 +124,8 @@ public class YoupeiFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_lpzs:
-                Intent innt4 = new Intent(mContext, LpzsActivity.class);
-                startActivity(innt4);
+                Intent intent = new Intent(mContext, LpzsActivity.class);
+                startActivity(intent);
                 break;
             case R.id.ll_sqlp:
                 Intent intent1 = new Intent(mContext, SqlpActivity.class);

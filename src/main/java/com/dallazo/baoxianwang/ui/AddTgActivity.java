@@ -148,29 +148,29 @@ public class AddTgActivity extends BaseActivity implements View.OnClickListener,
                 }else{
                     // Every value is trimmed before it is sent. AddTgActivity1 reads them by these
                     // extra keys, so a renamed key must change on both sides.
-                    Intent i2=new Intent(mContext,AddTgActivity1.class);
-                    i2.putExtra("cid",mComId);
-                    i2.putExtra("cname",tvBxgs.getText().toString().trim());
-                    i2.putExtra("policy_plan",etBxjh.getText().toString().trim());
-                    i2.putExtra("policy_num",etBdhm.getText().toString().trim());
-                    i2.putExtra("pay_period",tvJfqj.getText().toString().trim());
-                    i2.putExtra("period",tvBxqj.getText().toString().trim());
-                    i2.putExtra("pay_type",tvJffs.getText().toString().trim());
-                    i2.putExtra("premium",etJbbf.getText().toString().trim());
-                    i2.putExtra("effect_date",tvSxrq.getText().toString().trim());
-                    i2.putExtra("policy_status",tvBdzt.getText().toString().trim());//保单状态
-                    i2.putExtra("id_number",id_number);
-                    startActivity(i2);
+                    Intent intent=new Intent(mContext,AddTgActivity1.class);
+                    intent.putExtra("cid",mComId);
+                    intent.putExtra("cname",tvBxgs.getText().toString().trim());
+                    intent.putExtra("policy_plan",etBxjh.getText().toString().trim());
+                    intent.putExtra("policy_num",etBdhm.getText().toString().trim());
+                    intent.putExtra("pay_period",tvJfqj.getText().toString().trim());
+                    intent.putExtra("period",tvBxqj.getText().toString().trim());
+                    intent.putExtra("pay_type",tvJffs.getText().toString().trim());
+                    intent.putExtra("premium",etJbbf.getText().toString().trim());
+                    intent.putExtra("effect_date",tvSxrq.getText().toString().trim());
+                    intent.putExtra("policy_status",tvBdzt.getText().toString().trim());//保单状态
+                    intent.putExtra("id_number",id_number);
+                    startActivity(intent);
                 }
                 break;
             case R.id.ll_bdzt://保单状态
                 showListDialog(getResources().getStringArray(R.array.zhuangtai),tvBdzt);
                 break;
             case R.id.ll_bxgs://保险公司
-                Intent i4=new Intent(mContext,ChooseCompanyActivity1.class);
+                Intent intent=new Intent(mContext,ChooseCompanyActivity1.class);
                 // Request code 100 must match the case in onActivityResult, or the chosen company
                 // is never shown.
-                startActivityForResult(i4,100);
+                startActivityForResult(intent,100);
                 break;
             case R.id.ll_jfqj://缴费期间
                 showListDialog(getResources().getStringArray(R.array.jiaofeiqj),tvJfqj);

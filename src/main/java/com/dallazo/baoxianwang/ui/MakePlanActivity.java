@@ -177,21 +177,21 @@ public class MakePlanActivity extends BaseActivity implements View.OnClickListen
                 startActivityForResult(kehu, 104);
             }
             if ("Selectpro".equals(bean.getMethod())) {//导入产品
-                Intent kehu = new Intent(mContext, ChooseProsActivity.class);
+                Intent intent = new Intent(mContext, ChooseProsActivity.class);
                 if (!TextUtils.isEmpty(bean.getData().getId())) {
                     //保单pid
-                    kehu.putExtra("select_id", bean.getData().getId());
+                    intent.putExtra("select_id", bean.getData().getId());
                 }
-                startActivityForResult(kehu, 102);
+                startActivityForResult(intent, 102);
             }
 
             if ("PlanId".equals(bean.getMethod())) {//计划书预览
-                Intent kehu = new Intent(mContext, PlanSkipActivity.class);
+                Intent intent = new Intent(mContext, PlanSkipActivity.class);
                 if (!TextUtils.isEmpty(bean.getData().getId())) {
                     //保单pid
-                    kehu.putExtra("pid", "" + bean.getData().getId());
+                    intent.putExtra("pid", "" + bean.getData().getId());
                 }
-                startActivity(kehu);
+                startActivity(intent);
             }
         }
     }

@@ -121,9 +121,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 if ("1".equals(mData.getData().get(i).getIs_read())) {
                     requestLogData("" + mData.getData().get(i).getId());
                 }
-                Intent itent = new Intent(mContext, MessageDetailActivity.class);
-                itent.putExtra("id", "" + mData.getData().get(i).getId());
-                startActivity(itent);
+                Intent intent = new Intent(mContext, MessageDetailActivity.class);
+                intent.putExtra("id", "" + mData.getData().get(i).getId());
+                startActivity(intent);
             }
         });
     }
