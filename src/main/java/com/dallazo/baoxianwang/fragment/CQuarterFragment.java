@@ -182,7 +182,7 @@ public class CQuarterFragment extends LazyFragment implements View.OnClickListen
                 }
             } else {
                 // Only the first entry of data is shown.
-                dataBean = (ChengjiBean.DataBean) mData.getData().get(0);
+                dataBean = mData.getData().get(0);
 
                 take_home_salary.setText(DateUtil.getMoney1(dataBean.getTake_home_salary_t() + " "));
                 total_salary.setText(DateUtil.getMoney1(dataBean.getTotal_salary_t() + " "));

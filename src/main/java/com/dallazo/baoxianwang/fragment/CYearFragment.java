@@ -165,7 +165,7 @@ public class CYearFragment extends LazyFragment implements View.OnClickListener 
             } else {
                 // Any failure goes to the catch, including an empty data list that makes get(0)
                 // throw. The previous figures and dataBean are kept.
-                dataBean = (ChengjiBean.DataBean) mData.getData().get(0);
+                dataBean = mData.getData().get(0);
 
                 take_home_salary.setText(DateUtil.getMoney1(dataBean.getTake_home_salary_t() + " "));
                 total_salary.setText(DateUtil.getMoney1(dataBean.getTotal_salary_t() + " "));

@@ -190,7 +190,7 @@ public class MakePlanDetailActivity extends BaseActivity implements View.OnClick
         for (int i = 0; i < mNames.size(); i++) {
             PlanDetialFragment fragment = new PlanDetialFragment();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("data", (Serializable) mDatas.getBook_data().get(i));
+            bundle.putSerializable("data", mDatas.getBook_data().get(i));
             bundle.putSerializable("list", (Serializable) mDatas.getClause_pros());
             fragment.setArguments(bundle);
             mTabContents.add(fragment);

@@ -183,7 +183,7 @@ public class MyPlanListActivity1 extends BaseActivity implements View.OnClickLis
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent intent = new Intent(mContext, MyPlanListActivity2.class);
                 // Name of the clicked row, passed as extra "name".
-                intent.putExtra("name", ((SortModel) SourceDateList.get(position)).getName());
+                intent.putExtra("name", SourceDateList.get(position).getName());
                 startActivity(intent);
             }
         });
