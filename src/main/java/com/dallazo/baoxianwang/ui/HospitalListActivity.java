@@ -594,7 +594,7 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
                 // nature send the label text, and insurance sends "1" for 是 and "0" for 否. 不限
                 // always becomes "", which leaves that filter unset. For example, grade index 1
                 // sends 三级甲等.
-                mLevel = mHospitalGrades[Integer.parseInt(positionSelectGrade.get(0).toString())];
+                mLevel = mHospitalGrades[Integer.parseInt(positionSelectGrade.get(0))];
 
                 if ("不限".equals(mLevel)) {
                     mLevel = "";
@@ -608,7 +608,7 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     mDesi = "";
                 }
-                mAutho = mHospitalNature[Integer.parseInt(positionSelectNature.get(0).toString())];
+                mAutho = mHospitalNature[Integer.parseInt(positionSelectNature.get(0))];
                 Log.e("TAG", "auto-" + mAutho);
                 if ("不限".equals(mAutho)) {
                     mAutho = "";
@@ -647,8 +647,7 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
 //                options1 省 option2 市 options3 区
-                String str = county.get(options1).get(option2).get(options3);
-                String zone = str;
+                String zone = county.get(options1).get(option2).get(options3);
                 zone_tv.setText(zone);
                 privinceID1 = provinceId.get(options1);
                 cityID1 = cityId.get(options1).get(option2);
