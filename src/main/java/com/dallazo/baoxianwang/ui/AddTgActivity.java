@@ -17,6 +17,7 @@ import butterknife.Bind;
 import com.dallazo.baoxianwang.R;
 import com.dallazo.baoxianwang.adapter.AlertCityListAdapter;
 import com.dallazo.baoxianwang.base.BaseActivity;
+import com.dallazo.baoxianwang.utils.Config;
 import com.dallazo.baoxianwang.utils.ToastUtils;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -170,7 +171,7 @@ public class AddTgActivity extends BaseActivity implements View.OnClickListener,
                 Intent intent=new Intent(mContext,ChooseCompanyActivity1.class);
                 // Request code 100 must match the case in onActivityResult, or the chosen company
                 // is never shown.
-                startActivityForResult(intent,100);
+                startActivityForResult(intent,Config.CHOOSE_COM);
                 break;
             case R.id.ll_jfqj://缴费期间
                 showListDialog(getResources().getStringArray(R.array.jiaofeiqj),tvJfqj);
@@ -207,7 +208,7 @@ public class AddTgActivity extends BaseActivity implements View.OnClickListener,
         // keeps the previous company.
         if (null != data) {
             switch (requestCode) {
-                case 100:
+                case Config.CHOOSE_COM:
                     String name = data.getStringExtra("name");
                     mComId = data.getStringExtra("cid");
                     tvBxgs.setText(name);

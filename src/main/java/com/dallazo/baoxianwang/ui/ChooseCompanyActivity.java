@@ -21,6 +21,7 @@ import com.dallazo.baoxianwang.R;
 import com.dallazo.baoxianwang.adapter.ChooseCompanyAdapter;
 import com.dallazo.baoxianwang.base.BaseActivity;
 import com.dallazo.baoxianwang.bean.CompanyBean;
+import com.dallazo.baoxianwang.utils.Config;
 import com.dallazo.baoxianwang.utils.JSONUtil;
 import com.dallazo.baoxianwang.utils.KB;
 import com.dallazo.baoxianwang.utils.ToastUtils;
@@ -122,7 +123,7 @@ public class ChooseCompanyActivity extends BaseActivity implements View.OnClickL
           // Sent as a String to match how initIntent reads it back with getStringExtra.
           intent.putExtra("position", position + "");
         }
-        setResult(100, intent);
+        setResult(Config.CHOOSE_COM, intent);
         finish();
       }
     });

@@ -19,6 +19,7 @@ import com.dallazo.baoxianwang.R;
 import com.dallazo.baoxianwang.adapter.CompanytAdapter;
 import com.dallazo.baoxianwang.base.BaseActivity;
 import com.dallazo.baoxianwang.bean.CompanyBean;
+import com.dallazo.baoxianwang.utils.Config;
 import com.dallazo.baoxianwang.utils.JSONUtil;
 import com.dallazo.baoxianwang.utils.KB;
 import com.dallazo.baoxianwang.utils.SpUtils;
@@ -112,7 +113,7 @@ public class ChooseCompanyActivity1 extends BaseActivity implements View.OnClick
                 // The caller reads "name" and "cid" from this intent under result code 100.
                 intent.putExtra("cid",id);
                 //设置返回数据
-                ChooseCompanyActivity1.this.setResult(100, intent);
+                ChooseCompanyActivity1.this.setResult(Config.CHOOSE_COM, intent);
                 //关闭Activity
                 ChooseCompanyActivity1.this.finish();
             }

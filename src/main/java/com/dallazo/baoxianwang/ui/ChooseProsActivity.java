@@ -23,6 +23,7 @@ import com.dallazo.baoxianwang.adapter.ChooseProsAdapter;
 import com.dallazo.baoxianwang.adapter.FlowTagAdapter;
 import com.dallazo.baoxianwang.base.BaseActivity;
 import com.dallazo.baoxianwang.bean.ProsPlanBean;
+import com.dallazo.baoxianwang.utils.Config;
 import com.dallazo.baoxianwang.utils.JSONUtil;
 import com.dallazo.baoxianwang.utils.ToastUtils;
 import com.dallazo.baoxianwang.weight.FontTextView;
@@ -334,7 +335,7 @@ public class ChooseProsActivity extends BaseActivity implements View.OnClickList
                 Intent intent = new Intent(mContext, ChooseCompanyActivity.class);
                 intent.putExtra("position", position);
                 // Request code 100 is matched in onActivityResult.
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Config.CHOOSE_COM);
                 break;
             case R.id.ftv_voive:    //语音识别
                 initVoice();
@@ -501,7 +502,7 @@ public class ChooseProsActivity extends BaseActivity implements View.OnClickList
         // A cancelled picker returns null data and changes nothing.
         if (data != null) {
             switch (requestCode) {
-                case 100:   //选择公司
+                case Config.CHOOSE_COM:   //选择公司
                     String name = data.getStringExtra("name");
                     // Kept so the next company pick can start from this position.
                     position = data.getStringExtra("position");

@@ -22,6 +22,7 @@ import com.dallazo.baoxianwang.R;
 import com.dallazo.baoxianwang.adapter.ProductAdapter1;
 import com.dallazo.baoxianwang.base.BaseActivity;
 import com.dallazo.baoxianwang.bean.ProductBean;
+import com.dallazo.baoxianwang.utils.Config;
 import com.dallazo.baoxianwang.utils.JSONUtil;
 import com.dallazo.baoxianwang.utils.KB;
 import com.dallazo.baoxianwang.utils.ToastUtils;
@@ -165,7 +166,7 @@ public class HotProductActivity extends BaseActivity implements View.OnClickList
                 Intent intent = new Intent(mContext, ChooseCompanyActivity.class);
                 intent.putExtra("position", position);
                 // Request code 100 is the case handled in onActivityResult.
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Config.CHOOSE_COM);
                 break;
         }
     }
@@ -240,7 +241,7 @@ public class HotProductActivity extends BaseActivity implements View.OnClickList
             return;
         }
         switch (requestCode) {
-            case 100:
+            case Config.CHOOSE_COM:
                 String name = data.getStringExtra("name");
                 // Stored so the next picker launch receives the current choice.
                 position = data.getStringExtra("position");

@@ -22,6 +22,7 @@ import com.dallazo.baoxianwang.R;
 import com.dallazo.baoxianwang.adapter.ProductAdapter1;
 import com.dallazo.baoxianwang.base.BaseActivity;
 import com.dallazo.baoxianwang.bean.ProductBean;
+import com.dallazo.baoxianwang.utils.Config;
 import com.dallazo.baoxianwang.utils.JSONUtil;
 import com.dallazo.baoxianwang.utils.KB;
 import com.dallazo.baoxianwang.utils.ToastUtils;
@@ -169,7 +170,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
                 Intent intent = new Intent(mContext, ChooseCompanyActivity.class);
                 intent.putExtra("position", position);
                 // Request code 100 must match the case in onActivityResult.
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Config.CHOOSE_COM);
                 break;
         }
     }
@@ -243,7 +244,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
             return;
         }
         switch (requestCode) {
-            case 100:
+            case Config.CHOOSE_COM:
                 String name = data.getStringExtra("name");
                 position = data.getStringExtra("position");
                 mTvCompany.setText(name);

@@ -20,6 +20,7 @@ import com.dallazo.baoxianwang.adapter.AlertCityListAdapter;
 import com.dallazo.baoxianwang.base.BaseActivity;
 import com.dallazo.baoxianwang.bean.TgEditBean;
 import com.dallazo.baoxianwang.bean.TgListBean;
+import com.dallazo.baoxianwang.utils.Config;
 import com.dallazo.baoxianwang.utils.JSONUtil;
 import com.dallazo.baoxianwang.utils.KB;
 import com.dallazo.baoxianwang.utils.SpUtils;
@@ -230,7 +231,7 @@ public class TgEditActivity extends BaseActivity implements View.OnClickListener
                 Intent intent = new Intent(mContext, ChooseCompanyActivity1.class);
                 // Request code 100 must match the case in onActivityResult, or the chosen company
                 // is dropped.
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Config.CHOOSE_COM);
                 break;
             case R.id.ll_bxqj://保险期限
                 showListDialog(getResources().getStringArray(R.array.ll_bxqj), tvBxqj);
@@ -337,7 +338,7 @@ public class TgEditActivity extends BaseActivity implements View.OnClickListener
         // kept. resultCode is not checked: any returned data under code 100 replaces name and cid.
         if (null != data) {
             switch (requestCode) {
-                case 100:
+                case Config.CHOOSE_COM:
                     String name = data.getStringExtra("name");
                     mComId = data.getStringExtra("cid");
                     tvBxgs.setText(name);
