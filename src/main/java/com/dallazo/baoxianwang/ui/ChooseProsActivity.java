@@ -348,7 +348,7 @@ public class ChooseProsActivity extends BaseActivity implements View.OnClickList
                     // serializable for the extra to be written.
                     it.putExtra("select", (Serializable) mSelectList);
                     // Result code 102 carries the selection back to the caller.
-                    ChooseProsActivity.this.setResult(102, it);
+                    ChooseProsActivity.this.setResult(Config.POLICY_SELECT_PID, it);
                     finish();
                 }
                 break;

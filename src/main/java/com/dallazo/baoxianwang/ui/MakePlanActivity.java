@@ -20,6 +20,7 @@ import com.dallazo.baoxianwang.R;
 import com.dallazo.baoxianwang.base.BaseActivity;
 import com.dallazo.baoxianwang.bean.PolicyBean;
 import com.dallazo.baoxianwang.bean.ProsPlanBean;
+import com.dallazo.baoxianwang.utils.Config;
 import com.dallazo.baoxianwang.utils.JSONUtil;
 import com.dallazo.baoxianwang.utils.SpUtils;
 
@@ -111,7 +112,7 @@ public class MakePlanActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         switch (requestCode) {
-            case 102://选择产品
+            case Config.POLICY_SELECT_PID://选择产品
                 selectList = (List<ProsPlanBean.DataBean>) data.getSerializableExtra("select");
                 StringBuffer sb = new StringBuffer();
                 for (int i = 0; i < selectList.size(); i++) {
@@ -182,7 +183,7 @@ public class MakePlanActivity extends BaseActivity implements View.OnClickListen
                     //保单pid
                     intent.putExtra("select_id", bean.getData().getId());
                 }
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, Config.POLICY_SELECT_PID);
             }
 
             if ("PlanId".equals(bean.getMethod())) {//计划书预览

@@ -21,6 +21,7 @@ import com.dallazo.baoxianwang.R;
 import com.dallazo.baoxianwang.base.BaseActivity;
 import com.dallazo.baoxianwang.bean.PolicyBean;
 import com.dallazo.baoxianwang.bean.ProsPlanBean;
+import com.dallazo.baoxianwang.utils.Config;
 import com.dallazo.baoxianwang.utils.JSONUtil;
 import com.dallazo.baoxianwang.utils.SpUtils;
 import com.dallazo.baoxianwang.weight.ProgressWebView;
@@ -140,7 +141,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
                 if (!TextUtils.isEmpty(bean.getData().getId())){
                     intent.putExtra("select_id",bean.getData().getId());
                 }
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, Config.POLICY_SELECT_PID);
             }
             if ("SendId".equals(bean.getMethod())){
                 Intent intent=new Intent(mContext,PolicyDetailActivity.class);
@@ -158,7 +159,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         if (data!=null){
             switch (requestCode){
-                case 102:
+                case Config.POLICY_SELECT_PID:
                     selectList= (List<ProsPlanBean.DataBean>) data.getSerializableExtra("select");
                     StringBuffer sb=new StringBuffer();
                     for (int i=0;i<selectList.size();i++){
