@@ -24,6 +24,7 @@ import com.dallazo.baoxianwang.bean.AddConBean;
 import com.dallazo.baoxianwang.bean.ClientBean1;
 import com.dallazo.baoxianwang.bean.DatasBean;
 import com.dallazo.baoxianwang.bean.LiteBean;
+import com.dallazo.baoxianwang.utils.Config;
 import com.dallazo.baoxianwang.utils.DialogUtils;
 import com.dallazo.baoxianwang.utils.JSONUtil;
 import com.dallazo.baoxianwang.utils.KB;
@@ -278,7 +279,7 @@ public class ClientListActivity1 extends BaseActivity implements View.OnClickLis
         }else if ("ImportInsured".equals(mFlag)){
             Intent intent = new Intent();
             intent.putExtra("pid",SourceDateList.get(position - 1).getId());
-            setResult(104,intent);
+            setResult(Config.POLICY_SELECT_CONTACTS,intent);
             finish();
         }else {
             Intent intent = new Intent(mContext, ClientDetailActivity1.class);

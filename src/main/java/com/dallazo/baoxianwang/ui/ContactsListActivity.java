@@ -24,6 +24,7 @@ import com.dallazo.baoxianwang.base.BaseActivity;
 import com.dallazo.baoxianwang.bean.AddConBean;
 import com.dallazo.baoxianwang.bean.ContactsBean;
 import com.dallazo.baoxianwang.bean.DatasBean;
+import com.dallazo.baoxianwang.utils.Config;
 import com.dallazo.baoxianwang.utils.JSONUtil;
 import com.dallazo.baoxianwang.utils.MyUtils;
 import com.dallazo.baoxianwang.utils.SpUtils;
@@ -157,7 +158,7 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
                 if ("ImportInsured".equals(mFlag)) {
                     Intent intent = new Intent();
                     intent.putExtra("pid", SourceDateList.get(position).getId());
-                    setResult(104, intent);
+                    setResult(Config.POLICY_SELECT_CONTACTS, intent);
                     finish();
                 } else if ("add_log".equals(mFlag)) {
                     Intent intent = new Intent();

@@ -128,7 +128,7 @@ public class MakePlanActivity extends BaseActivity implements View.OnClickListen
                 } catch (JSONException e) {
                 }
                 break;
-            case 104://导入被保人
+            case Config.POLICY_SELECT_CONTACTS://导入被保人
                 try {
                     String pid = data.getStringExtra("pid");
                     JSONObject jo = new JSONObject();
@@ -175,7 +175,7 @@ public class MakePlanActivity extends BaseActivity implements View.OnClickListen
                     //保单pid
                     kehu.putExtra("select_id", bean.getData().getId());
                 }
-                startActivityForResult(kehu, 104);
+                startActivityForResult(kehu, Config.POLICY_SELECT_CONTACTS);
             }
             if ("Selectpro".equals(bean.getMethod())) {//导入产品
                 Intent intent = new Intent(mContext, ChooseProsActivity.class);

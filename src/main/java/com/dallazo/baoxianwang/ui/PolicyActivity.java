@@ -134,7 +134,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
                 if (!TextUtils.isEmpty(bean.getData().getId())){
                     intent.putExtra("select_id",bean.getData().getId());
                 }
-                startActivityForResult(intent,104);
+                startActivityForResult(intent,Config.POLICY_SELECT_CONTACTS);
             }
             if ("Selectpro".equals(bean.getMethod())) {
                 Intent intent = new Intent(mContext, ChooseProsActivity.class);
@@ -175,7 +175,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
                     } catch (JSONException e) {
                     }
                     break;
-                case 104:
+                case Config.POLICY_SELECT_CONTACTS:
                     try {
                         String pid=data.getStringExtra("pid");
                         JSONObject jsonObject=new JSONObject();
