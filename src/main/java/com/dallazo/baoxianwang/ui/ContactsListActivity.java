@@ -164,7 +164,7 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
                     Intent intent = new Intent();
                     intent.putExtra("pid", SourceDateList.get(position).getId());
                     intent.putExtra("name", SourceDateList.get(position).getName());
-                    setResult(106, intent);
+                    setResult(Config.ADD_LOG_CONTACTS, intent);
                     finish();
                 } else {
                     Intent intent = new Intent(mContext, ContactsDetailActivity.class);
