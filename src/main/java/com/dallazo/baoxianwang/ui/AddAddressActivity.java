@@ -15,6 +15,7 @@ import butterknife.Bind;
 
 import com.dallazo.baoxianwang.R;
 import com.dallazo.baoxianwang.base.BaseActivity;
+import com.dallazo.baoxianwang.utils.Config;
 import com.dallazo.baoxianwang.utils.ToastUtils;
 
 /**
@@ -119,19 +120,19 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                             switch (mRequestCode) {
                                 // For request 108, more than 4 characters (for example 5) shows a
                                 // toast and keeps the page open.
-                                case 108: //姓名长度只能4
+                                case Config.MY_INFO_EDIT_NAME: //姓名长度只能4
                                     if (s.toString().length() > 4) {
                                         ToastUtils.showToast(mContext,"姓名长度不能超过4位");
                                     } else {
-                                        setResult(108, intent);
+                                        setResult(Config.MY_INFO_EDIT_NAME, intent);
                                         finish();
                                     }
                                     break;
                                 // For request 109 the input type is returned along with the value.
                                 // Any other request code makes save do nothing.
-                                case 109:
+                                case Config.MY_INFO_EDIT_DETAIL_ADDRESS:
                                     intent.putExtra("type", mType);
-                                    setResult(109, intent);
+                                    setResult(Config.MY_INFO_EDIT_DETAIL_ADDRESS, intent);
                                     finish();
                                     break;
                             }
