@@ -48,6 +48,7 @@ import com.dallazo.baoxianwang.bean.AddConBean;
 import com.dallazo.baoxianwang.bean.ClientBean1;
 import com.dallazo.baoxianwang.utils.AreaFromFile;
 import com.dallazo.baoxianwang.utils.Base64Util;
+import com.dallazo.baoxianwang.utils.Config;
 import com.dallazo.baoxianwang.utils.GetBank;
 import com.dallazo.baoxianwang.utils.IDCardInfoExtractor;
 import com.dallazo.baoxianwang.utils.JSONUtil;
@@ -470,7 +471,7 @@ public class CEditInforActivity1 extends BaseActivity implements View.OnClickLis
             case R.id.ll_area_detail://详细地址
                 Intent intent = new Intent(mContext, MapAddressActivity.class);
                 intent.putExtra("type", "home");
-                startActivityForResult(intent, 110);
+                startActivityForResult(intent, Config.CLIENT_ADDRESS);
                 break;
             case R.id.ll_marr:            //婚否
                 showListDialog(getResources().getStringArray(R.array.marr), mTvMarr);
@@ -908,7 +909,7 @@ public class CEditInforActivity1 extends BaseActivity implements View.OnClickLis
         if (resultCode == RESULT_OK) {
             doPhoto(requestCode, data);
         }
-        if (resultCode == 110) {                                          //详细地址
+        if (resultCode == Config.CLIENT_ADDRESS) {                                          //详细地址
             mTvAreaDetail.setText(data.getStringExtra("value"));
             data.getStringExtra("type");
             String address = data.getStringExtra("address");

@@ -20,6 +20,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.dallazo.baoxianwang.R;
 import com.dallazo.baoxianwang.base.BaseActivity;
+import com.dallazo.baoxianwang.utils.Config;
 import com.dallazo.baoxianwang.utils.ToastUtils;
 
 /**
@@ -142,7 +143,7 @@ public class MapAddressActivity extends BaseActivity implements View.OnClickList
                 intent.putExtra("address", address);
                 intent.putExtra("lat", lat);
                 intent.putExtra("lon", lon);
-                setResult(110, intent);
+                setResult(Config.CLIENT_ADDRESS, intent);
                 finish();
                 break;
         }
