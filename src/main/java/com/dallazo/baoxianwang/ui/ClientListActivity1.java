@@ -267,7 +267,7 @@ public class ClientListActivity1 extends BaseActivity implements View.OnClickLis
         if ("plan".equals(mFlag)){
             Intent intent = new Intent();
             intent.putExtra("pid",SourceDateList.get(position - 1).getId());
-            setResult(114,intent);
+            setResult(Config.PLAN,intent);
             finish();
         }else if ("tg".equals(mFlag)){
             Intent intent = new Intent();

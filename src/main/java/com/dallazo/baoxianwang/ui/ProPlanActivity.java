@@ -20,6 +20,7 @@ import butterknife.Bind;
 import com.dallazo.baoxianwang.R;
 import com.dallazo.baoxianwang.base.BaseActivity;
 import com.dallazo.baoxianwang.bean.PolicyBean;
+import com.dallazo.baoxianwang.utils.Config;
 import com.dallazo.baoxianwang.utils.JSONUtil;
 import com.dallazo.baoxianwang.utils.SpUtils;
 
@@ -152,7 +153,7 @@ public class ProPlanActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         if(data!=null){
             switch (requestCode) {
-                case 114:
+                case Config.PLAN:
                     try {
                         String pid = data.getStringExtra("pid");
                         JSONObject jsonObject = new JSONObject();
@@ -185,7 +186,7 @@ public class ProPlanActivity extends BaseActivity implements View.OnClickListene
             if("GetClientInfo".equals(bean.getMethod())){
                 Intent intent = new Intent(mContext, ClientListActivity1.class);
                 intent.putExtra("flag", "plan");
-                startActivityForResult(intent, 114);
+                startActivityForResult(intent, Config.PLAN);
             }
 
         }
