@@ -29,6 +29,7 @@ import com.dallazo.baoxianwang.bean.AddConBean;
 import com.dallazo.baoxianwang.bean.ClientBean;
 import com.dallazo.baoxianwang.bean.LogDetailBean;
 import com.dallazo.baoxianwang.utils.Base64Util;
+import com.dallazo.baoxianwang.utils.Config;
 import com.dallazo.baoxianwang.utils.DateUtil;
 import com.dallazo.baoxianwang.utils.JSONUtil;
 import com.dallazo.baoxianwang.utils.KB;
@@ -322,7 +323,7 @@ public class AddLogActivity1 extends BaseActivity implements View.OnClickListene
                 if(select!=null&&select.size()>0){
                     intent.putParcelableArrayListExtra("select",select);
                 }
-                startActivityForResult(intent,116);
+                startActivityForResult(intent,Config.WORK_PEOPLE);
                 break;
             case R.id.ftv_top_right1:
                 getDelete();
@@ -531,7 +532,7 @@ public class AddLogActivity1 extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         if(data!=null){
             switch (requestCode) {
-                case 116:
+                case Config.WORK_PEOPLE:
                     // The picker's result replaces the whole selection rather than adding to it.
                     // The grid is rebuilt from the returned list, even when it is empty.
                     select = data.getParcelableArrayListExtra("select");

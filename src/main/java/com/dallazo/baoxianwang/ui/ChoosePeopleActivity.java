@@ -17,6 +17,7 @@ import com.dallazo.baoxianwang.R;
 import com.dallazo.baoxianwang.adapter.ChoosePeopleAdapter;
 import com.dallazo.baoxianwang.base.BaseActivity;
 import com.dallazo.baoxianwang.bean.ClientBean;
+import com.dallazo.baoxianwang.utils.Config;
 import com.dallazo.baoxianwang.utils.JSONUtil;
 import com.dallazo.baoxianwang.utils.KB;
 import com.dallazo.baoxianwang.utils.SpUtils;
@@ -179,7 +180,7 @@ public class ChoosePeopleActivity extends BaseActivity implements View.OnClickLi
                 // Back returns select unchanged from what was passed in.
                 intent.putParcelableArrayListExtra("select", select);
                 intent.putExtra("flag", flag);
-                setResult(116, intent);
+                setResult(Config.WORK_PEOPLE, intent);
                 finish();
                 finish();
                 break;
@@ -204,7 +205,7 @@ public class ChoosePeopleActivity extends BaseActivity implements View.OnClickLi
                 Intent intent1 = new Intent();
                 intent1.putParcelableArrayListExtra("select", select);
                 intent1.putExtra("flag", flag);
-                setResult(116, intent1);
+                setResult(Config.WORK_PEOPLE, intent1);
                 finish();
                 break;
         }
@@ -217,7 +218,7 @@ public class ChoosePeopleActivity extends BaseActivity implements View.OnClickLi
             Intent intent = new Intent();
             intent.putParcelableArrayListExtra("select", select);
             intent.putExtra("flag", flag);
-            setResult(116, intent);
+            setResult(Config.WORK_PEOPLE, intent);
             finish();
             return true;
         }

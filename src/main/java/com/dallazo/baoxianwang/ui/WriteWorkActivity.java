@@ -19,6 +19,7 @@ import com.dallazo.baoxianwang.adapter.CommitAdapter;
 import com.dallazo.baoxianwang.base.BaseActivity;
 import com.dallazo.baoxianwang.bean.AddConBean;
 import com.dallazo.baoxianwang.bean.ClientBean;
+import com.dallazo.baoxianwang.utils.Config;
 import com.dallazo.baoxianwang.utils.JSONUtil;
 import com.dallazo.baoxianwang.utils.KB;
 import com.dallazo.baoxianwang.utils.SpUtils;
@@ -137,7 +138,7 @@ public class WriteWorkActivity extends BaseActivity implements View.OnClickListe
                     intent.putParcelableArrayListExtra("select", select);
                 }
                 // 116 must match the case in onActivityResult.
-                startActivityForResult(intent, 116);
+                startActivityForResult(intent, Config.WORK_PEOPLE);
                 break;
             case R.id.tv_top_right:
                 // Content is checked first, then submitters; && binds tighter than ||, so "1"
@@ -217,7 +218,7 @@ public class WriteWorkActivity extends BaseActivity implements View.OnClickListe
         // A null result intent leaves the previous selection and flag unchanged.
         if (data != null) {
             switch (requestCode) {
-                case 116:
+                case Config.WORK_PEOPLE:
                     // The returned list replaces the whole selection rather than adding to it.
                     select = data.getParcelableArrayListExtra("select");
                     mChoosePeople = data.getStringExtra("flag");
