@@ -114,7 +114,7 @@ public class LibComFragment extends BaseFragment {
         mFlowTagAdapter = new FlowTagAdapter1(mContext);
         mTflTag.setAdapter(mFlowTagAdapter);
        mTflTag.setSelected(false);
-        mTflTag.setTagCheckedMode(2);
+        mTflTag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
        mTflTag.setOnTagSelectListener(new OnTagSelectListener() {
           @Override
          public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {

@@ -206,7 +206,7 @@ public class ChooseProsActivity extends BaseActivity implements View.OnClickList
         mFlowTagAdapter = new FlowTagAdapter<>(this);
         // Mode 1 is single choice. The selected tag index becomes type_code, e.g. tapping 医疗
         // (index 2) sends "2".
-        mTflTag.setTagCheckedMode(1);   //单选
+        mTflTag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);   //单选
         mTflTag.setAdapter(mFlowTagAdapter);
         mTflTag.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
