@@ -22,7 +22,7 @@ import okhttp3.Call;
 
 /**
  * A tab of ClientDetailActivity1 (CZiliaoFragment, CFujianFragment, CDongtaiFragment) for the
- * client id given to the constructor: it loads when first shown and again on every resume, so an
+ * client id in its "mid" argument: it loads when first shown and again on every resume, so an
  * edit made in another screen shows on return. By default it loads the client's record
  * (customer_info) and hands it to showClient.
  */
@@ -44,6 +44,7 @@ public abstract class CClientTabFragment extends LazyFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
+        mid = getArguments().getString("mid");
         initView(view, savedInstanceState);
         isPrepared = true;
         lazyLoad();

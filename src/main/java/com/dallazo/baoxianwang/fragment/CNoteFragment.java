@@ -37,6 +37,7 @@ public class CNoteFragment extends LazyFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_c_note, null);
+        mid = getArguments().getString("mid");
         isPrepared = true;
         lazyLoad();
         return view;
@@ -66,7 +67,8 @@ public class CNoteFragment extends LazyFragment {
     private boolean isPrepared = false;
 
     /**
-     * The no-arg constructor leaves mid empty, so requests then send an empty customer_id.
+     * The system restores the tab through the no-arg constructor; mid then comes from the "mid"
+     * argument.
      */
     public CNoteFragment() {
 

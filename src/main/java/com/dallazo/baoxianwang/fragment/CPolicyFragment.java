@@ -27,8 +27,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import okhttp3.Call;
 
 /**
- * Lists the policies of the customer id given to the constructor. ValidFragment is suppressed
- * because the only constructor takes an argument.
+ * Lists the policies of the customer id in the "mid" argument. The no-arg constructor lets the
+ * system restore the tab.
  */
 @SuppressLint("ValidFragment")
 public class CPolicyFragment extends LazyFragment {
@@ -39,6 +39,10 @@ public class CPolicyFragment extends LazyFragment {
     private String mid = "";
     private View view;
     private boolean isPrepared = false;
+
+    public CPolicyFragment() {
+
+    }
 
     public CPolicyFragment(String pid) {
         mid = pid;
@@ -58,6 +62,7 @@ public class CPolicyFragment extends LazyFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_c_policy, null);
+        mid = getArguments().getString("mid");
         // isPrepared must be set before lazyLoad, whose guard otherwise returns before mLv is
         // bound.
         isPrepared = true;

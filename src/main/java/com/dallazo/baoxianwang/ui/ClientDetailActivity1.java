@@ -276,8 +276,9 @@ public class ClientDetailActivity1 extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * One fragment per tab, in TITLES order, each given the client pid. With destroyItem left
-     * empty, pages that have been created stay in place when swiped off screen.
+     * One fragment per tab, in TITLES order, each given the client pid, also as its "mid" argument
+     * so that a restored tab keeps it. With destroyItem left empty, pages that have been created
+     * stay in place when swiped off screen.
      */
     private class CouponPagerAdapter extends FragmentPagerAdapter {
         public CouponPagerAdapter(FragmentManager fm) {
@@ -315,6 +316,7 @@ public class ClientDetailActivity1 extends BaseActivity implements View.OnClickL
                     f = new CPolicyFragment(pid);
                     break;
             }
+            args.putString("mid", pid);
             f.setArguments(args);
             return f;
         }

@@ -23,7 +23,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -68,6 +70,18 @@ public class ClientDetailTest {
         tab(policy, 3);
         Phone.waitForText(policy, "指定受益人");
         assertTrue(Phone.text(policy).contains("受益人1 : 张小明"));
+    }
+
+    @Test
+    public void aRecreatedRecordStillShowsTheClientsPolicies() throws Exception {
+        ActivityController<ClientDetailActivity1> screen = Robolectric.buildActivity(ClientDetailActivity1.class,
+                new Intent().putExtra("pid", "1").setClassName("com.dallazo.baoxianwang", ClientDetailActivity1.class.getName())).setup();
+        tab(screen.get(), 4);
+        Phone.waitForText(screen.get(), "保单号 : P2018090001");
+        screen.recreate();
+        tab(screen.get(), 4);
+        Phone.waitForText(screen.get(), "保单号 : P2020030002");
+        Phone.waitForText(screen.get(), "婚姻状况：已婚");
     }
 
     @Test
