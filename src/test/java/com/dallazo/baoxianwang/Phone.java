@@ -228,7 +228,21 @@ public final class Phone {
         Object demo = shadowOf(view).getJavascriptInterface("demo");
         Method click = demo.getClass().getMethod("clickOnAndroid", String.class, String.class);
         click.setAccessible(true);
-        click.invoke(demo, json, callback);
+        // as on a phone, the page's call comes in on the WebView's own thread, not the main one
+        Throwable[] failed = new Throwable[1];
+        Thread page = new Thread(() -> {
+            try {
+                click.invoke(demo, json, callback);
+            } catch (ReflectiveOperationException e) {
+                failed[0] = e.getCause() != null ? e.getCause() : e;
+            }
+        });
+        page.start();
+        page.join();
+        if (failed[0] != null) {
+            throw new AssertionError("the bridge call failed", failed[0]);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The HTML the WebView was given to show (loadDataWithBaseURL), once it has been. */

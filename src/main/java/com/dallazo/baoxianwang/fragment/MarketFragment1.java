@@ -318,13 +318,18 @@ public class MarketFragment1 extends LazyFragment {
             if ("shoplogin".equals(bean.getMethod())) {
 
 
-                DialogUtils.getExitDialog1(getActivity(), "请先登录", new DialogInterface.OnClickListener() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(mcontext, LoginActivity.class);
-                        intent.putExtra("flag", "market");
-                        mcontext.startActivity(intent);
+                    public void run() {
+                        DialogUtils.getExitDialog1(getActivity(), "请先登录", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                Intent intent = new Intent(mcontext, LoginActivity.class);
+                                intent.putExtra("flag", "market");
+                                mcontext.startActivity(intent);
 
+                            }
+                        });
                     }
                 });
             }

@@ -305,12 +305,17 @@ public class MyFragment1 extends LazyFragment{
             PolicyBean bean = JSONUtil.fromJson(json,PolicyBean.class);
             Log.e("TAG",bean.getMethod());
             if ("shoplogin".equals(bean.getMethod())){
-                DialogUtils.getExitDialog1(mContext, "请先登录", new DialogInterface.OnClickListener() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        Intent intent = new Intent(getActivity(), LoginActivity.class);
-                        intent.putExtra("flag","market");
-                        getActivity().startActivity(intent);
+                    public void run() {
+                        DialogUtils.getExitDialog1(mContext, "请先登录", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                Intent intent = new Intent(getActivity(), LoginActivity.class);
+                                intent.putExtra("flag","market");
+                                getActivity().startActivity(intent);
+                            }
+                        });
                     }
                 });
             }
@@ -332,7 +337,7 @@ public class MyFragment1 extends LazyFragment{
                 SpUtils.remove(SpUtils.key);
                 SpUtils.remove(SpUtils.islogin);
 
-                JSONObject jsonObject = new JSONObject();
+                final JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("uid","");
                 } catch (JSONException e) {
@@ -343,10 +348,15 @@ public class MyFragment1 extends LazyFragment{
                 Intent intent = new Intent(mContext,MainActivity.class);
                 startActivity(intent);
 
-                ToastUtils.showToast(mContext,"退出成功");
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(mContext,"退出成功");
 
-                mWv.loadUrl("javascript:" + jsCallback + "(null,'"
-                        + jsonObject.toString() + "')");
+                        mWv.loadUrl("javascript:" + jsCallback + "(null,'"
+                                + jsonObject.toString() + "')");
+                    }
+                });
             }
             if ("aboutMe".equals(bean.getMethod())){
                 String index = bean.getData().getIndex();
